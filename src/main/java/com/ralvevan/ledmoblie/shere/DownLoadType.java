@@ -1,0 +1,7 @@
+package com.ralvevan.ledmoblie.shere;
+
+public enum DownLoadType {
+	Font,
+	App,
+	About,
+}

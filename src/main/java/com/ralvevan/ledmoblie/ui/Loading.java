@@ -1,0 +1,56 @@
+package com.ralvevan.ledmoblie.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ralvevan.ledmoblie.R;
+
+/**
+ * One shared loading dialog for the process. It is built with the context of the first getLoading
+ * call; later contexts are ignored.
+ */
+public class Loading {
+
+	public ProgressBar progressBar;
+	public static Dialog dialog;
+	public static TextView tv;
+	static Loading getInstance;
+
+	private Loading(){		
+	}
+	
+	public static Loading getLoading(Context c){
+		if(getInstance == null){
+			
+			getInstance = new Loading();
+			dialog = new Dialog(c, R.style.dialog);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setCancelable(false);
+		}		
+		return getInstance;
+	}
+	public void showLoading() {
+		
+		// The layout is set again on each show, so tv always points to the text view in use.
+		dialog.setContentView(R.layout.load);
+		tv = (TextView)dialog.findViewById(R.id.textView10);
+
+		if (dialog.isShowing() == false) {
+			if (dialog != null) {
+				dialog.show();
+			}						
+		}
+	}
+	
+	public void hideLoading() {
+		if (dialog.isShowing() == true) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+		}
+	}
+
+}
