@@ -248,6 +248,7 @@ public class LedCommWifi extends LedCommBase {
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_a_success), Toast.LENGTH_SHORT).show();
 							if(isLoadSendListenerOver != null)
 							{
+								isLoadSendListenerOver.loadComplete(thisWifi);
 							}
 							break;
 						case 22:

@@ -1,6 +1,6 @@
 package com.ralvevan.ledmoblie.shere;
 
 public class ShereState {
-	public static int SUCCESS = 1;
-	public static int ERROR;
+	public static final int SUCCESS = 1;
+	public static final int ERROR = 0;
 }

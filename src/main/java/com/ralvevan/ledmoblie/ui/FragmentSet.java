@@ -722,6 +722,7 @@ public class FragmentSet extends Fragment {
 				FragmentSet.this.txtFontSize.setText(String.valueOf(size));
 				// Asks the update task for up to three refresh passes after a drag ends.
 				FragmentSet.this.upImageCount = 3;
+				if (FragmentSet.this.upImageTask == null) FragmentSet.this.startUpTask();
 				MainActivity.getInstance().drawDisplay();
 			}
 
@@ -830,6 +831,7 @@ public class FragmentSet extends Fragment {
 	public void upDateImageView() {
 		// Each call asks for one more preview pass. The task loop caps the queued passes at three.
 		this.upImageCount++;
+		if (this.upImageTask == null) this.startUpTask();
 	}
 
 	public void upDateImageView(Bitmap bitmap) {

@@ -262,6 +262,7 @@ public class MainActivity extends FragmentActivity{
 		fragmentOldSet = (FragmentOldSet) fm.findFragmentById(R.id.fragment_old_set);
 		layoutFind = (LinearLayout) findViewById(R.id.linear_find);
 		fragmentSet.setImageView(imageView);
+		fragmentSet.setMainActivity(this);
 		viewFragmentSet = (View) findViewById(R.id.viewFragment_set);
 		viewFragmentOldSet = (View) findViewById(R.id.viewFragment_old_set);
 		itemDescription = (TextView)this.findViewById(R.id.item_description);
@@ -489,8 +490,6 @@ public class MainActivity extends FragmentActivity{
 				layoutFind.setVisibility(View.GONE);
 			}
 		});
-		
-		fragmentSet.setMainActivity(this);
 		
 		imbtnMenu.setOnClickListener(new OnClickListener() {
 			

@@ -28,7 +28,6 @@ import com.dalraro.control.comm.LedCommWifi;
 import com.dalraro.control.comm.LedControl;
 import com.dalraro.control.comm.LedWifiManager;
 import com.dalraro.control.define.LedCmdType;
-import com.dalraro.control.define.LedcommandType;
 import com.ralvevan.ledmoblie.R;
 import com.ralvevan.ledmoblie.Wifi.WifiConnectionCheck;
 import com.ralvevan.ledmoblie.shere.ShereState;
@@ -838,7 +837,7 @@ public class ScreenSetActivity extends Activity {
             boolean isok = false;
             try {
                 client = new Socket();
-                InetSocketAddress addr = new InetSocketAddress(LedcommandType.ServerIP, LedcommandType.ServerPort);
+                InetSocketAddress addr = new InetSocketAddress(LedCommWifi.ServerIP, LedCommWifi.ServerPort);
                 // The connection attempt gives up after one second.
                 client.connect(addr, 1 * 1000);
 
