@@ -207,7 +207,7 @@ public class ScreenSetActivity extends Activity {
                 listDialog.setSingleChoiceItems(disappearTime, select, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LedProject.getInstance().getPanel().setDisappearTime(which);
+                        LedProject.getInstance().getPanel().setDisappearTime(intDisappearTime[which]);
 
                         tv_DisappearTime.setText(disappearTime[which]);
                         dialog.dismiss();
