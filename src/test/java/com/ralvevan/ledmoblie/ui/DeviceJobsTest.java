@@ -50,6 +50,7 @@ public class DeviceJobsTest {
 		LedCommWifi.ServerIP = "127.0.0.1";
 		LedCommWifi.ServerPort = stub.start(0);
 		network(true, "ZH-5W4-01", true);
+		Loading.getInstance = null; // one loading dialog per app run, as a fresh process has
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		LedProject.getInstance().setPanel(new LedPanel());
 	}
@@ -144,12 +145,13 @@ public class DeviceJobsTest {
 	@Test
 	public void sendWithTextSendsProgram() throws Exception {
 		panel().LedVersion = "1.2.3";
+		panel().setWidth(640); // over one frame's data
 		type("HELLO");
 		click(R.id.btnSend);
 		assertFalse(main.btnSend.isEnabled());
 		waitFor(() -> main.btnSend.isEnabled());
 		assertTrue(toastIs(R.string.send_a_success));
-		assertEquals(LedProtocol.getInstance().dataList.size(), stub.frames.size());
+		assertEquals(2, stub.frames.size());
 		assertProgramSent(0);
 	}
 

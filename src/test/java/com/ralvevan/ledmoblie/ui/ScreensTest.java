@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -117,6 +118,7 @@ public class ScreensTest {
 		for (String l : left) {
 			tapRow(0);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
 			assertEquals(l, order());
 			assertSame(panel.itemList.get(panel.itemList.size() - 1), panel.getItem());
 			assertEquals(1, ItemEditeProgram.isDeleteModel);
@@ -130,7 +132,13 @@ public class ScreensTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		assertEquals(2, ItemEditeProgram.isDeleteModel);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.liner_move).getVisibility());
-		((ItemEditeProgram.MyAdapter) list.getAdapter()).update(0, 2);
+		// A drag from row 0 to row 2 of the DragListView calls the adapter's update(0, 2).
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		int[] drag = { MotionEvent.ACTION_DOWN, 0, MotionEvent.ACTION_MOVE, 1, MotionEvent.ACTION_UP, 2 };
+		for (int i = 0; i < drag.length; i += 2) {
+			View row = list.getChildAt(drag[i + 1]);
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, drag[i], 5, row.getTop() + row.getHeight() / 2f, 0));
+		}
 		assertEquals("2B3C1A", order());
 		click(R.id.btn_move_ok);
 		assertEquals("1B2C3A", order());
@@ -170,7 +178,7 @@ public class ScreensTest {
 		assertEquals(5, panel.dateWeekStyle);
 		assertEquals(1, panel.dateTimeStyle);
 		assertEquals(a.getString(R.string.multi_line_display), text(R.id.spinner_line_model));
-		assertTrue(text(R.id.spinner_date_model).matches("\\d\\d-\\d\\d-\\d{4}"));
+		assertTrue(text(R.id.spinner_date_model).matches("\\d{4}-\\d\\d-\\d\\d"));
 		assertTrue(text(R.id.spinner_time_model).matches("\\d\\d:\\d\\d:\\d\\d"));
 	}
 
