@@ -154,10 +154,10 @@ public class DrawDial {
 				paint.setStyle(Paint.Style.FILL);
 				for (int i = 0; i < 12; i++) {
 					double a = Math.toRadians(i * 30);
-					float px = cx + (float) Math.sin(a) * (r - 3);
-					float py = cy - (float) Math.cos(a) * (r - 3);
-					// Quarter marks are 2 x 2 pixels, the others 1 pixel.
-					float d = i % 3 == 0 ? 1 : 0.5f;
+					float px = cx + (float) Math.sin(a) * (size >= 32 ? r - 3 : r - 2);
+					float py = cy - (float) Math.cos(a) * (size >= 32 ? r - 3 : r - 2);
+					// On dials of 32 pixels or more the quarter marks are 2 x 2 pixels, the others 1.
+					float d = i % 3 == 0 && size >= 32 ? 1 : 0.5f;
 					canvas.drawRect(px - d, py - d, px + d, py + d, paint);
 				}
 				paint.setStyle(Paint.Style.STROKE);

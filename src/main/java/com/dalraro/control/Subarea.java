@@ -5,7 +5,6 @@ import java.util.List;
 
 /**
  * The elements of one program item: a DrawText first, then maybe a DrawDial or a DrawDate.
- * Elements are told apart by their classMode().
  */
 public class Subarea {
 	private List<Object> subareaList = new ArrayList<Object>();
