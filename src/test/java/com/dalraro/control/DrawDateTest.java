@@ -24,7 +24,6 @@ public class DrawDateTest {
 
 	@Before
 	public void start() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		LedProject.getInstance().setPanel(new LedPanel());
 	}

@@ -31,9 +31,6 @@ public class PreviewTest {
 
 	@Before
 	public void start() {
-		// As on a device, a spinner's selection reaches its listener after layout, not inside
-		// setSelection (FragmentSet's listeners need setMainActivity, which onCreate calls later).
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		panel = new LedPanel();
