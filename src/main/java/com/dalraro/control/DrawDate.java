@@ -197,7 +197,7 @@ public class DrawDate {
 			R.drawable.bit_weektra07, R.drawable.unit_minute, R.drawable.unit_second, };
 
 	/**
-	 * gang, mao and xie are read only for their widths in the layout below. Each must be non-null
+	 * drawDateBackground reads gang, mao and xie only for their widths. Each must be non-null
 	 * before drawDateBackground runs with a date or time style that reaches it, or getWidth()
 	 * throws NullPointerException.
 	 */

@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalraro.control.LedPanel;
 import com.dalraro.control.LedProject;
@@ -252,6 +253,18 @@ public class DeviceJobsTest {
 		panel().setHeight(32);
 		panel().setScanfquency((byte) scan);
 		return Robolectric.buildActivity(ScreenSetActivity.class).setup().get();
+	}
+
+	@Test
+	public void screenSetFindShowsTheDevice() throws Exception {
+		ScreenSetActivity screen = screenSet(128, 3);
+		panel().LedModel = "ZH-5W1";
+		screen.findViewById(R.id.btnfind).performClick();
+		waitFor(() -> "ZH-5W4".equals(panel().LedModel));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		assertEquals("64", ((TextView) screen.findViewById(R.id.tv_width)).getText().toString());
+		assertEquals("16", ((TextView) screen.findViewById(R.id.tv_height)).getText().toString());
+		assertTrue(((TextView) screen.findViewById(R.id.txt_type)).getText().toString().endsWith("ZH-5W4"));
 	}
 
 	@Test
