@@ -125,7 +125,7 @@ public class MainScreenTest {
 	@Test
 	public void ipToLongAndTheLoadingDialog() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(0x0A0A6401L, LedPanel.ipToLong("10.10.100.1"));
+		assertEquals(0xAC100509L, LedPanel.ipToLong("172.16.5.9"));
 		assertEquals(0xFFFFFFFFL, LedPanel.ipToLong("255.255.255.255"));
 		Loading.getInstance = null;
 		Loading loading = Loading.getLoading(main);
