@@ -119,8 +119,8 @@ public class LedProtocol {
 	}
 
 	/**
-	 * Sets panel from a find reply: model, version "a.b.c", colours, size, routing, scan frequency
-	 * and disappear time. The panel's items stay, and the same panel is returned.
+	 * Sets panel from a find reply: model, version "a.b.c", colours, size, routing with the OE and
+	 * data polarity, scan frequency and disappear time. The panel's items stay, and the same panel is returned.
 	 */
 	public static LedPanel GetPanelFromFindDeviceData(byte[] data, LedPanel panel) {
 		String model = "";
@@ -145,6 +145,8 @@ public class LedProtocol {
 		byte[] routing = new byte[LedRoutingSetting.DATA_LENGTH];
 		System.arraycopy(data, 29, routing, 0, routing.length);
 		panel.getRoutingSetting().SetData(routing);
+		panel.setOe(routing[routing.length - 5]);
+		panel.setData(routing[routing.length - 4]);
 		panel.setScanfquency(data[131]);
 		panel.setDisappearTime(data[132] & 0xFF);
 		return panel;
@@ -192,7 +194,7 @@ public class LedProtocol {
 			data[n++] = (byte) 0xFF;
 		}
 		data[n++] = panel.getScanfquency();
-		data[n++] = (byte) 0x80;
+		data[n++] = (byte) panel.getDisappearTime();
 		n += 5;
 		data[n++] = 0x01;
 		n += 11;

@@ -807,7 +807,7 @@ public class ScreenSetActivity extends Activity {
             for (int i = 0; i < 8; i++) mData[dataIndex++] = (byte) 0xFF;
 
             mData[dataIndex++] = (byte) LedProject.getInstance().getPanel().getScanfquency();
-            mData[dataIndex++] = (byte) 0x80;
+            mData[dataIndex++] = (byte) LedProject.getInstance().getPanel().getDisappearTime();
             mData[dataIndex++] = (byte) 0x00;
             mData[dataIndex++] = (byte) 0x00;
             mData[dataIndex++] = (byte) 0x00;

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -267,9 +268,18 @@ public class DeviceJobsTest {
 		assertTrue(((TextView) screen.findViewById(R.id.txt_type)).getText().toString().endsWith("ZH-5W4"));
 	}
 
+	/** Opens the dialog of row on screen and picks entry which. */
+	private static void pick(ScreenSetActivity screen, int row, int which) {
+		screen.findViewById(row).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+	}
+
 	@Test
 	public void screenSetLoadChangesDevice() throws Exception {
 		ScreenSetActivity screen = screenSet(128, 3);
+		pick(screen, R.id.layout_disappearTime, 3); // Long
+		pick(screen, R.id.layout_oe_type, 1); // Low active
+		pick(screen, R.id.layout_data_type, 1);
 		screen.findViewById(R.id.btn_load).performClick();
 		waitFor(() -> screen.isFinishing());
 		assertEquals(main.getString(R.string.load_the_success), ShadowToast.getTextOfLatestToast());
@@ -277,6 +287,11 @@ public class DeviceJobsTest {
 		assertEquals(128, found.getWidth());
 		assertEquals(32, found.getHeight());
 		assertEquals(3, found.getScanfquency());
+		assertEquals(192, found.getDisappearTime());
+		assertEquals(0, found.getOe());
+		assertEquals(0, found.getData());
+		assertEquals(0, found.getRoutingSetting().getOePolarity());
+		assertEquals(0, found.getRoutingSetting().getDataPolarity());
 	}
 
 	@Test
