@@ -263,11 +263,13 @@ public class ScreensTest {
 		saved.delete();
 		assertTrue(exits(new Runnable() {
 			public void run() {
-				languages.performItemClick(null, 3, 3);
+				languages.performItemClick(null, 5, 5); // עברית, the old code "iw"
 			}
 		}));
-		assertEquals(3, LedProject.getInstance().getLanguage());
+		assertEquals(5, LedProject.getInstance().getLanguage());
 		assertTrue(saved.exists());
 		assertEquals(MainActivity.class.getName(), shadowOf(l).getNextStartedActivity().getComponent().getClassName());
+		MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("שליחה", ((TextView) restarted.findViewById(R.id.btnSend)).getText().toString());
 	}
 }
