@@ -120,7 +120,8 @@ public class LedProtocol {
 
 	/**
 	 * Sets panel from a find reply: model, version "a.b.c", colours, size, routing with the OE and
-	 * data polarity, scan frequency and disappear time. The panel's items stay, and the same panel is returned.
+	 * data polarity, scan frequency and disappear time. The panel's items stay, and the same panel
+	 * is returned.
 	 */
 	public static LedPanel GetPanelFromFindDeviceData(byte[] data, LedPanel panel) {
 		String model = "";
