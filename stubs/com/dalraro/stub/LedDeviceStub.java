@@ -38,6 +38,11 @@ public class LedDeviceStub {
 	 */
 	public final List<byte[]> frames = Collections.synchronizedList(new ArrayList<byte[]>());
 	private ServerSocket server;
+	/**
+	 * Above 0: each reply goes out in two parts, this many bytes first and the rest 200 ms later,
+	 * as a reply split across network segments.
+	 */
+	public volatile int splitReplies = 0;
 
 	/**
 	 * A device of this model and version ("a.b.c"), 64 x 16, one colour, the first 1/4 scan
@@ -153,8 +158,17 @@ public class LedDeviceStub {
 				System.out.println("LedDeviceStub: command 0x" + Integer.toHexString(frame[4] & 0xFF) + ", " + length
 						+ " data bytes, frame " + ((frame[5] & 0xFF) | (frame[6] & 0xFF) << 8) + " of "
 						+ ((frame[7] & 0xFF) | (frame[8] & 0xFF) << 8) + ", replied " + reply.length + " bytes");
-				out.write(reply);
+				int first = splitReplies > 0 && splitReplies < reply.length ? splitReplies : reply.length;
+				out.write(reply, 0, first);
 				out.flush();
+				if (first < reply.length) {
+					try {
+						Thread.sleep(200);
+					} catch (InterruptedException e) {
+					}
+					out.write(reply, first, reply.length - first);
+					out.flush();
+				}
 			}
 		} catch (IOException e) {
 			// the app closed the link

@@ -294,7 +294,7 @@ public class DrawText {
                         || (ch >= 0x0c00 && ch <= 0x0c7f)//泰卢固语
                         || (ch >= 0x0d00 && ch <= 0x0d7f)//马拉雅拉姆文
                         || (ch >= 0x0900 && ch <= 0x097f)//印度文
-                        || (text_char[0] >= 0x0a00 && text_char[0] <= 0x0a7f))//旁遮普语
+                        || (ch >= 0x0a00 && ch <= 0x0a7f))//旁遮普语
                 {
                     enCharacter = false;
                     break;

@@ -441,7 +441,8 @@ public class LedProject {
 			Document doc = builder.parse(input);
 			Element rootNode = doc.getDocumentElement();
 			// A missing language attribute reads as "" and fails to parse, which sends the whole
-			// load to the outer catch before the panel or the history is touched.
+			// load to the outer catch before the history is touched; the catch sets the default
+			// panel.
 			setLanguage(Integer.valueOf(rootNode.getAttribute("language")));
 			final NodeList panelAttributes = rootNode.getElementsByTagName("Panel");// 获取Panel节点集
 			// The panel is replaced before its attributes are parsed, so a panel that fails
@@ -577,7 +578,8 @@ public class LedProject {
 			p.getRoutingSetting().routingIndex = 0;
 			p.getRoutingSetting().DefaultSetting();
 			p.setBaseColorID(0);
-
+			setPanel(p);
+			e.printStackTrace();
 		}
 
 	}

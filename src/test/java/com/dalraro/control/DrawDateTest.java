@@ -101,5 +101,14 @@ public class DrawDateTest {
 		b = t.getBitmap();
 		assertEquals(12 * 3, rows.size());
 		assertEquals(rows, LedControl.getInstance().getBitmapByte(b));
+
+		// A Gurmukhi letter after a Latin one is shaped with the whole line, as when it comes first.
+		t.setInType(5);
+		t.setText("\u0A15A");
+		t.getToByteArray();
+		int scriptFirst = t.efficientLengt;
+		t.setText("A\u0A15");
+		t.getToByteArray();
+		assertEquals(scriptFirst, t.efficientLengt);
 	}
 }

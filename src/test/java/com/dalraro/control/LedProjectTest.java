@@ -148,6 +148,16 @@ public class LedProjectTest {
 	}
 
 	@Test
+	public void missingFileGivesTheDefaultPanel() {
+		new java.io.File(LedProject.getSavePath()).delete();
+		panel.setWidth(200);
+		project.loadProject();
+		assertNotSame(panel, project.getPanel());
+		assertEquals("ZH-5W1", project.getPanel().LedModel);
+		assertEquals(96, project.getPanel().getWidth());
+	}
+
+	@Test
 	public void fileWithoutOptionalAttributesLoads() throws Exception {
 		FileOutputStream out = new FileOutputStream(LedProject.getSavePath());
 		out.write(("<?xml version='1.0' encoding='UTF-8' ?><Panels number=\"1\" language=\"2\">"

@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 
 /**
  * Sends the prepared frames to the panel over TCP, one at a time, and waits for each reply to pass
@@ -107,15 +108,20 @@ public class LedCommWifi extends LedCommBase {
 						// 0, 25, 50, 75, and 100 is never sent from here.
 						publishProgress(i*100/dataListCount);
 						int receiveTry=0;
-						// Polls every 50 ms for up to 2000 ms, about 40 polls per attempt. A reply
-						// that fails the CRC check is dropped and waiting goes on.
+						byte[] reply = new byte[0];
+						// Polls every 50 ms for up to 2000 ms, about 40 polls per attempt. Bytes
+						// that do not yet pass the CRC check are kept, and later bytes are added
+						// to them, so a reply that arrives in parts is still taken.
 						while (true) {
 							Thread.sleep(50);
 							receiveTry+=50;
 							int bytesAvailable = ips.available();
 							if (bytesAvailable > 0) {
 								byte[] buff = new byte[bytesAvailable];
-								ips.read(buff);
+								int n = ips.read(buff);
+								reply = Arrays.copyOf(reply, reply.length + n);
+								System.arraycopy(buff, 0, reply, reply.length - n, n);
+								buff = reply;
 								if (LedProtocol.VerityCRC(buff,
 										sendDataList.get(i))) {
 									reciveDataList.add(buff);

@@ -131,6 +131,7 @@ public class DeviceJobsTest {
 
 	@Test
 	public void findUpdatesPanelAndLabel() throws Exception {
+		stub.splitReplies = 20; // each reply comes in two parts
 		click(R.id.btnFind);
 		waitFor(() -> "1.2.3".equals(panel().LedVersion));
 		assertEquals("ZH-5W4", panel().LedModel);
