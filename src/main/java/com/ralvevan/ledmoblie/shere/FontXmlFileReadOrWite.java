@@ -151,10 +151,15 @@ public class FontXmlFileReadOrWite
 				if("en".equals(parser.getName()))   
 					currDownUrl.setEn(parser.nextText());
 			}	
-			InputStream.close(); 
 		}catch (Exception e) {
 			e.printStackTrace(); 
-		} 
+		} finally {
+			try {
+				if (InputStream != null)
+					InputStream.close();
+			} catch (IOException e) {
+			}
+		}
 		return rivers;
 	}
 
@@ -218,7 +223,7 @@ public class FontXmlFileReadOrWite
 			Document doc = db.parse(fileI); 
 			Element elem = (Element) doc.getDocumentElement().getFirstChild();
 			if(elem == null)
-			     elem = doc.createElement("Fonts");
+			     elem = (Element) doc.getDocumentElement().appendChild(doc.createElement("Fonts"));
 			    
 			Element font = doc.createElement("FontItem");
 			font.setAttribute("FontName", Fontname);

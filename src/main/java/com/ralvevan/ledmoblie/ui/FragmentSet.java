@@ -119,9 +119,11 @@ public class FragmentSet extends Fragment {
 		// typefaces.
 		if (strFontlist != null) {
 			fonts.addAll(strFontlist);
-			// The list is only replaced when the count changes. A new list with the same count but
-			// different names leaves the old entries in place.
-			if (fonts.size() != this.newSpinnerFont.getSpinnerSize()) {
+			// The list is only replaced when its names change.
+			boolean same = fonts.size() == this.newSpinnerFont.getSpinnerSize();
+			for (int i = 0; same && i < fonts.size(); i++)
+				same = fonts.get(i).equals(this.newSpinnerFont.getSpinner().getItemAtPosition(i));
+			if (!same) {
 				String[] string = fonts.toArray(new String[fonts.size()]);
 				this.newSpinnerFont.setSpinnerstrList(string);
 			}
@@ -906,7 +908,7 @@ public class FragmentSet extends Fragment {
 						FragmentSet.this.layoutImage.height = FragmentSet.this.screenHeight / 4;
 					}
 				} else {
-					Toast.makeText(FragmentSet.this.getActivity(), FragmentSet.this.getActivity().getString(R.string.draw_abnormal), Toast.LENGTH_SHORT);
+					Toast.makeText(FragmentSet.this.getActivity(), FragmentSet.this.getActivity().getString(R.string.draw_abnormal), Toast.LENGTH_SHORT).show();
 				}
 				// Clearing the field marks that no update task is running.
 				FragmentSet.this.upImageTask = null;

@@ -158,11 +158,11 @@ public class ItemEditTimer extends LinearLayout {
 								} else {
 									LedProject.getInstance().getPanel().dateDateStyle = which;
 								}
+								MainActivity.getInstance().drawDisplay();
 							}
 						});
 				singleBuilder.setPositiveButton(R.string.ok, null);
 				singleBuilder.show();
-				MainActivity.getInstance().drawDisplay();
 			}
 		});
 
@@ -187,11 +187,11 @@ public class ItemEditTimer extends LinearLayout {
 								} else if(which == 0) {
 									LedProject.getInstance().getPanel().dateWeekStyle = 0;
 								}
+								MainActivity.getInstance().drawDisplay();
 							}
 						});
 				singleBuilder.setPositiveButton(R.string.ok, null);
 				singleBuilder.show();
-				MainActivity.getInstance().drawDisplay();
 			}
 		});
 		
@@ -206,11 +206,11 @@ public class ItemEditTimer extends LinearLayout {
 							public void onClick(DialogInterface dialog, int which) {
 								spinnerTimeModel.setText(getTimeStyleString()[which]);
 								LedProject.getInstance().getPanel().dateTimeStyle = which;
+								MainActivity.getInstance().drawDisplay();
 							}
 						});
 				singleBuilder.setPositiveButton(R.string.ok, null);
 				singleBuilder.show();
-				MainActivity.getInstance().drawDisplay();
 			}
 		});
 	}
@@ -288,7 +288,7 @@ public class ItemEditTimer extends LinearLayout {
 			style[1] = "Friday";
 			style[2] = "Fri";
 		} else if(week == 7) {
-			style[1] = "Satday";
+			style[1] = "Saturday";
 			style[2] = "Sat";
 		}
 		return style;

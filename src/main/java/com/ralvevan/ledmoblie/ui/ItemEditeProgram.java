@@ -102,6 +102,7 @@ public class ItemEditeProgram extends LinearLayout {
 					        		   // The last item becomes the current one. The loop then
 					        		   // renumbers names 1..n, e.g. deleting item 2 of 3 renames
 					        		   // the old item 3 to 2.
+					        		   currentItemIndex = LedProject.getInstance().getPanel().itemList.size()-1;
 					        		   LedProject.getInstance().getPanel().setItem(LedProject.getInstance().getPanel().itemList.get(LedProject.getInstance().getPanel().itemList.size()-1));
 					        		   for(int i=0;i<LedProject.getInstance().getPanel().itemList.size();i++){
 						        	       LedProject.getInstance().getPanel().itemList.get(i).setItemName(i+1); 
@@ -448,6 +449,8 @@ public class ItemEditeProgram extends LinearLayout {
     		
     		itemNameView.setText(lists.get(position).getTitle());
     		itemDescriptionView.setText(lists.get(position).getIntroduce());
+    		// white2 marks the current item and white1 the others, as on the tabs.
+    		itemLineLayout.setBackgroundColor(getResources().getColor(lists.get(position).getIsCurrent() ? R.color.white2 : R.color.white1));
     		
     	    this.notifyDataSetChanged();
     	    Log.e("length", LedProject.getInstance().getPanel().itemList.size()+"");

@@ -1,5 +1,6 @@
 package com.ralvevan.ledmoblie.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
@@ -10,7 +11,8 @@ import com.ralvevan.ledmoblie.R;
 
 /**
  * One shared loading dialog for the process. It is built with the context of the first getLoading
- * call; later contexts are ignored.
+ * call; later contexts are ignored until that screen is destroyed, when the next call builds it
+ * again on its own context.
  */
 public class Loading {
 
@@ -18,14 +20,16 @@ public class Loading {
 	public static Dialog dialog;
 	public static TextView tv;
 	static Loading getInstance;
+	private static Context owner;
 
 	private Loading(){		
 	}
 	
 	public static Loading getLoading(Context c){
-		if(getInstance == null){
+		if(getInstance == null || (owner instanceof Activity && ((Activity) owner).isDestroyed())){
 			
 			getInstance = new Loading();
+			owner = c;
 			dialog = new Dialog(c, R.style.dialog);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(false);

@@ -597,6 +597,7 @@ public class MainActivity extends FragmentActivity{
 			@Override
 			public void onClick(View v) {
 				
+				synchronizationProgram();
 				if(!HasEmptyItem()) {
 					Toast.makeText(MainActivity.this, R.string.empty_program, Toast.LENGTH_SHORT).show();
 					return;
@@ -848,7 +849,7 @@ public class MainActivity extends FragmentActivity{
 	 */
 	protected boolean HasEmptyItem() {
 		// This reads the Program list as the last synchronizationProgram call left it. btnSend
-		// calls this before it rebuilds that list.
+		// rebuilds that list just before calling this.
 		for (int i = 0; i < Program.getInstance().getProgramList().size(); i++) {
 			Subarea subarea = (Subarea) Program.getInstance().getProgramList().get(i);
 			
@@ -2105,14 +2106,14 @@ public class MainActivity extends FragmentActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The first back press collapses an expanded editor. This path does not reset
-			// maxLines.
+			// The first back press collapses an expanded editor back to two lines.
 			if(!linearSet.isShown()){
 				editText.setSelection(0);
 				linearSet.setVisibility(View.VISIBLE);
 				imbtnReturn.setVisibility(View.INVISIBLE);
 				btnShrinkage.setText(R.string.pack_up);
 				slideLayout.setWorkState(1);
+				editText.setMaxLines(2);
 				return true;
 			}
 

@@ -30,7 +30,7 @@ public class NewProgressBar extends Dialog {
 	}
    public NewProgressBar()
    {
-	   super(null);
+	   super(MainActivity.getInstance());
    }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class NewProgressBar extends Dialog {
 		
 		@Override
 		public void run() {
-			// The next tick is posted first; after hide clears runState, the current tick is the
-			// last.
+			// The next tick is posted first; after hide or dismiss clears runState, the current
+			// tick is the last.
 			if(runState){
 				handler.postDelayed(runnable, 100);
 			}
@@ -84,6 +84,12 @@ public class NewProgressBar extends Dialog {
 	public void hide() {
 		runState = false;
 		super.hide();
+	}
+
+	@Override
+	public void dismiss() {
+		runState = false;
+		super.dismiss();
 	}
 
 	public void setProgressBarValue(int value)

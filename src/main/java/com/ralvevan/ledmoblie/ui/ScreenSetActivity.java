@@ -840,6 +840,7 @@ public class ScreenSetActivity extends Activity {
                 InetSocketAddress addr = new InetSocketAddress(LedCommWifi.ServerIP, LedCommWifi.ServerPort);
                 // The connection attempt gives up after one second.
                 client.connect(addr, 1 * 1000);
+                client.setSoTimeout(2000);
 
                 OutputStream out = client.getOutputStream();
                 InputStream i = client.getInputStream();
@@ -854,6 +855,7 @@ public class ScreenSetActivity extends Activity {
                         result = new byte[(k + 1)];
                     }
                 }
+                if (result == null) throw new IOException("no reply");
                 for (int k = 0, p = 0; k < bBuffer.length; k++) {
                     if (k == result.length) break;
                     result[p++] = bBuffer[k];

@@ -3,7 +3,9 @@ package com.ralvevan.ledmoblie.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +13,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalraro.control.LedPanel;
@@ -29,12 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -159,7 +166,7 @@ public class DeviceJobsTest {
 	}
 
 	@Test
-	public void sendWithEmptyItemSendsNothing() throws Exception {
+	public void sendWithEmptyItemSendsNothingUntilItIsDeleted() throws Exception {
 		panel().LedVersion = "1.2.3";
 		type("");
 		click(R.id.btnSend);
@@ -167,6 +174,29 @@ public class DeviceJobsTest {
 		assertTrue(main.btnSend.isEnabled());
 		Thread.sleep(300);
 		assertTrue(stub.frames.isEmpty());
+
+		click(R.id.btn_edit_add_new_item);
+		type("HELLO");
+		click(R.id.btn_edit_delete_all_item);
+		ListView list = main.findViewById(R.id.item_list);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		click(R.id.btnSend);
+		waitFor(() -> main.btnSend.isEnabled() && toastIs(R.string.send_a_success));
+	}
+
+	@Test
+	public void findAfterARestartShowsLoadingOnTheNewScreen() throws Exception {
+		Loading.getLoading(main);
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		Loading.getInstance = null;
+		Loading.getLoading(first.get());
+		first.pause().stop().destroy();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(R.id.btnFind);
+		assertSame(main, ((ContextWrapper) Loading.dialog.getContext()).getBaseContext());
+		waitFor(() -> "1.2.3".equals(panel().LedVersion) && !Loading.dialog.isShowing());
 	}
 
 	@Test
@@ -293,6 +323,23 @@ public class DeviceJobsTest {
 		assertEquals(0, found.getData());
 		assertEquals(0, found.getRoutingSetting().getOePolarity());
 		assertEquals(0, found.getRoutingSetting().getDataPolarity());
+	}
+
+	@Test
+	public void screenSetLoadWithoutAReplyHidesTheLoading() throws Exception {
+		ScreenSetActivity screen = screenSet(128, 3);
+		final ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		LedCommWifi.ServerPort = silent.getLocalPort();
+		new Thread(() -> {
+			try {
+				silent.accept().close();
+			} catch (IOException e) {
+			}
+		}).start();
+		screen.findViewById(R.id.btn_load).performClick();
+		waitFor(() -> !Loading.dialog.isShowing());
+		silent.close();
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test

@@ -168,8 +168,8 @@ public class ScreensTest {
 		int[][] spinners = { { R.id.spinner_line_model, 1 }, { R.id.spinner_date_model, 4 },
 				{ R.id.spinner_week_model, 2 }, { R.id.spinner_time_model, 1 } };
 		for (int[] s : spinners) {
-			before = preview.getDrawable();
 			click(s[0]);
+			before = preview.getDrawable();
 			pick(s[1]);
 			assertNotSame(before, preview.getDrawable());
 		}

@@ -49,9 +49,14 @@ public class WidgetsTest {
 		assertEquals(View.VISIBLE, spinner.getAdapter().getView(1, null, spinner).findViewById(R.id.img_picture_item).getVisibility());
 	}
 
-	private static int ringTop(View ring) {
+	private static Bitmap drawn(View ring) {
 		Bitmap b = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
 		ring.draw(new Canvas(b));
+		return b;
+	}
+
+	private static int ringTop(View ring) {
+		Bitmap b = drawn(ring);
 		int size = Math.min(b.getWidth(), b.getHeight());
 		return b.getPixel(b.getWidth() / 2 + size / 20, b.getHeight() / 2 - size / 2 + size / 20);
 	}
@@ -72,5 +77,17 @@ public class WidgetsTest {
 		assertTrue(Color.blue(done) > Color.red(done));
 		bar.hide();
 		assertFalse(bar.isShowing());
+
+		// Built without a context, and dismissed while it runs: the ring stops.
+		bar = new NewProgressBar();
+		bar.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		bar.runStart();
+		bar.dismiss();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		ring = bar.findViewById(R.id.progressBar1);
+		Bitmap stopped = drawn(ring);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(stopped.sameAs(drawn(ring)));
 	}
 }
