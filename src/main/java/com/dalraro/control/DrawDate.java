@@ -1303,12 +1303,10 @@ public class DrawDate {
         if(f.exists()){
             f.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             // PNG is lossless, so the compressor ignores the quality value 90.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1782,7 +1780,7 @@ public class DrawDate {
      * first.
      */
     public Bitmap drawSubarea(){//绘制区域
-        Bitmap bitsub = Bitmap.createBitmap((int)getWidth(),(int)getHeight(),Bitmap.Config.ARGB_8888);
+        Bitmap bitsub = Bitmap.createBitmap(Math.max((int)getWidth(), 2),Math.max((int)getHeight(), 2),Bitmap.Config.ARGB_8888);
         Canvas canvas=new Canvas(bitsub);
         Paint paint=new Paint();
         canvas.drawColor(Color.BLACK);
@@ -1854,11 +1852,11 @@ public class DrawDate {
                 //上下排列,水平居中
                 w=(int)getWidth()-2;              //区域宽度
                 hj=(int)getHeight()-2;
-                // Only a width or height below zero is replaced by 2.
-                if(w<0){
+                // A width or height of zero or below is replaced by 2.
+                if(w<=0){
                     w=2;
                 }
-                if(hj<0){
+                if(hj<=0){
                     hj=2;
                 }
                 bitsub = Bitmap.createBitmap(w,hj,Bitmap.Config.ARGB_8888);

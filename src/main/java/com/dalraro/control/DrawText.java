@@ -151,9 +151,9 @@ public class DrawText {
                     bitmapList = drawFluctuateText();
                     float top = 0;
                     for (int i = 0; i < bitmapList.size(); i++) {
-                        // Only the first row ignores basePoint; later rows are shifted by it.
+                        // Every row is shifted by basePoint, as in the transferred frames.
                         if (i == 0) {
-                            mCanvas.drawBitmap(bitmapList.get(i), mCanvas.getWidth() / 2 - bitmapList.get(i).getWidth() / 2, top, paint);
+                            mCanvas.drawBitmap(bitmapList.get(i), mCanvas.getWidth() / 2 - bitmapList.get(i).getWidth() / 2, getBasePoint() + top, paint);
 
                         } else {
                             mCanvas.drawBitmap(bitmapList.get(i), mCanvas.getWidth() / 2 - bitmapList.get(i).getWidth() / 2, getBasePoint() + top, paint);

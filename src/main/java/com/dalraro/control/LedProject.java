@@ -366,15 +366,12 @@ public class LedProject {
 				}
 			}
 			File file = new File(path);
-			OutputStream output = new FileOutputStream(file);
 			// The header declares UTF-8, and this writer uses the platform default charset, which
 			// is UTF-8 on Android.
-			OutputStreamWriter writer = new OutputStreamWriter(output);
-
-			writer.write(stringWriter.toString());
-
-			writer.close();
-			output.close();
+			try (OutputStream output = new FileOutputStream(file);
+					OutputStreamWriter writer = new OutputStreamWriter(output)) {
+				writer.write(stringWriter.toString());
+			}
 
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -397,16 +394,15 @@ public class LedProject {
 			int byteread = 0;
 			File oldfile = new File(sp);
 			if (oldfile.exists()) { // 文件存在时
-				InputStream inStream = new FileInputStream(sp); // 读入原文件
-				FileOutputStream fs = new FileOutputStream(dp);
-				byte[] buffer = new byte[1444];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread; // 字节数 文件大小
-					System.out.println(bytesum);
-					fs.write(buffer, 0, byteread);
+				try (InputStream inStream = new FileInputStream(sp); // 读入原文件
+						FileOutputStream fs = new FileOutputStream(dp)) {
+					byte[] buffer = new byte[1444];
+					while ((byteread = inStream.read(buffer)) != -1) {
+						bytesum += byteread; // 字节数 文件大小
+						System.out.println(bytesum);
+						fs.write(buffer, 0, byteread);
+					}
 				}
-				inStream.close();
-				fs.close();
 			}
 		}
 
@@ -418,7 +414,7 @@ public class LedProject {
 	}
 
 	public void loadProject() {
-
+		InputStream input = null;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			String path;
@@ -436,7 +432,7 @@ public class LedProject {
 			// The file is copied to a second file before it is parsed, so the copy holds the bytes
 			// exactly as read.
 			copyFile(path,mainActivity.getFilesDir().getAbsolutePath() + "/ZHLedProjectV31111.xml");
-			InputStream input = new FileInputStream(file);
+			input = new FileInputStream(file);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(input);
 			Element rootNode = doc.getDocumentElement();
@@ -580,6 +576,13 @@ public class LedProject {
 			p.setBaseColorID(0);
 			setPanel(p);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 
 	}
