@@ -188,7 +188,6 @@ public class DeviceJobsTest {
 
 	@Test
 	public void findAfterARestartShowsLoadingOnTheNewScreen() throws Exception {
-		Loading.getLoading(main);
 		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
 		Loading.getInstance = null;
 		Loading.getLoading(first.get());
