@@ -9,6 +9,7 @@ import com.dalraro.control.LedProtocol;
 import com.dalraro.control.define.CommState;
 import com.ralvevan.ledmoblie.R;
 import com.ralvevan.ledmoblie.shere.ShereState;
+import com.ralvevan.ledmoblie.shere.WiFiSendTypeDefine;
 import com.ralvevan.ledmoblie.thread.IsLoadDataListener;
 import com.ralvevan.ledmoblie.thread.IsLoadSendListener;
 import com.ralvevan.ledmoblie.ui.Loading;
@@ -126,10 +127,10 @@ public class LedCommWifi extends LedCommBase {
 										sendDataList.get(i))) {
 									reciveDataList.add(buff);
 									repeatCount = 0;
-									// A 157-byte reply with 18 at byte 4 carries the scan
+									// A 157-byte find reply (CMD_FIND at byte 4) carries the scan
 									// frequency at byte 131. It is copied to the project's current
 									// panel.
-									if (buff[4] == 18 &&(buff.length==157)){
+									if (buff[4] == LedProtocol.CMD_FIND &&(buff.length==157)){
 										LedProject.getInstance().getPanel().setScanfquency(buff[131]);//读取扫描频率
 									}
 									
@@ -219,7 +220,7 @@ public class LedCommWifi extends LedCommBase {
 				if (MainActivity.getInstance() == null) {
 					return;
 				}
-				if (sendType == 33) {
+				if (sendType == WiFiSendTypeDefine.CHANGECHANNEL) {
 					switch (result) {
 					case ShereState.SUCCESS:
 						Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.set_channel_success), Toast.LENGTH_SHORT).show();
@@ -232,69 +233,69 @@ public class LedCommWifi extends LedCommBase {
 						Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.set_channel_failed), Toast.LENGTH_SHORT).show();
 						break;
 					}
-				} else if (sendType != 34) { // 类型34不提示
+				} else if (sendType != WiFiSendTypeDefine.READCHANNEL) { // 类型34不提示
 					switch (result) {
 					case ShereState.SUCCESS:
 						switch (sendType) {
-						case 17:
+						case WiFiSendTypeDefine.FIND:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.looking_to_success), Toast.LENGTH_SHORT).show();
 						    break;
-						case 20:
+						case WiFiSendTypeDefine.OPEN:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.boot_up_successfully), Toast.LENGTH_SHORT).show();
 						    break;
-						case 21:
+						case WiFiSendTypeDefine.CLOSE:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.shutdown_success), Toast.LENGTH_SHORT).show();
 						    break;
-						case 18:
+						case WiFiSendTypeDefine.SEND:
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_a_success), Toast.LENGTH_SHORT).show();
 							if(isLoadSendListenerOver != null)
 							{
 								isLoadSendListenerOver.loadComplete(thisWifi);
 							}
 							break;
-						case 22:
+						case WiFiSendTypeDefine.UPDATETIME:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.when_the_school_success), Toast.LENGTH_SHORT).show();
 							break;
-						case 23:
+						case WiFiSendTypeDefine.WIFIPWD:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.change_the_password_successfully), Toast.LENGTH_SHORT).show();
 
-							// Types 23 and 24 report success to the data listener. Type 19 reports
-							// both success and error.
+							// WIFIPWD and WIFINAME report success to the data listener. LOAD
+							// reports both success and error.
 							if(isLoadDataListener != null)
 							{
-								isLoadDataListener.loadComplete(23, ShereState.SUCCESS);
+								isLoadDataListener.loadComplete(WiFiSendTypeDefine.WIFIPWD, ShereState.SUCCESS);
 							}
 							break;
-						case 24:
+						case WiFiSendTypeDefine.WIFINAME:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.modify_the_name_success), Toast.LENGTH_SHORT).show();
 							
 							if(isLoadDataListener != null)
 							{
-								isLoadDataListener.loadComplete(24, ShereState.SUCCESS);
+								isLoadDataListener.loadComplete(WiFiSendTypeDefine.WIFINAME, ShereState.SUCCESS);
 							}
 							break;
-						case 25:
+						case WiFiSendTypeDefine.SENDPCDATA:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_computer_data_successfully), Toast.LENGTH_SHORT).show();
 						    break;
-						case 19:
+						case WiFiSendTypeDefine.LOAD:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.load_the_success), Toast.LENGTH_SHORT).show();
 							//设置下项目
 							if(isLoadDataListener != null)
 							{
-								isLoadDataListener.loadComplete(19, ShereState.SUCCESS);
+								isLoadDataListener.loadComplete(WiFiSendTypeDefine.LOAD, ShereState.SUCCESS);
 							}
 							break;
-						case 26:
+						case WiFiSendTypeDefine.UPDATEFRAME:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.to_upgrade_the_firmware_successfully), Toast.LENGTH_SHORT).show();
 							break;
@@ -302,48 +303,48 @@ public class LedCommWifi extends LedCommBase {
 						break;
 					case ShereState.ERROR:
 						switch (sendType) {
-						case 17:
+						case WiFiSendTypeDefine.FIND:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.looking_to_erroe), Toast.LENGTH_SHORT).show();
 						    break;
-						case 18:
+						case WiFiSendTypeDefine.SEND:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_a_erroe), Toast.LENGTH_SHORT).show();
 						    break;
-						case 25:
+						case WiFiSendTypeDefine.SENDPCDATA:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.send_computer_data_erroe), Toast.LENGTH_SHORT).show();
 						    break;
-						case 19: 
+						case WiFiSendTypeDefine.LOAD: 
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.load_the_erroe), Toast.LENGTH_SHORT).show();
 							if(isLoadDataListener != null)
 							{
-								isLoadDataListener.loadComplete(19, ShereState.ERROR);
+								isLoadDataListener.loadComplete(WiFiSendTypeDefine.LOAD, ShereState.ERROR);
 							}
 							
 						    break;
-						case 26:
+						case WiFiSendTypeDefine.UPDATEFRAME:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.to_upgrade_the_firmware_erroe), Toast.LENGTH_SHORT).show();
 					        break;
-						case 24:
+						case WiFiSendTypeDefine.WIFINAME:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.modify_the_name_erroe), Toast.LENGTH_SHORT).show();
 					        break;
-						case 23:
+						case WiFiSendTypeDefine.WIFIPWD:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.change_the_password_erroe), Toast.LENGTH_SHORT).show();
 					        break;
-						case 22:
+						case WiFiSendTypeDefine.UPDATETIME:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.when_the_school_erroe), Toast.LENGTH_SHORT).show();
 					        break;
-						case 21:
+						case WiFiSendTypeDefine.CLOSE:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.shutdown_erroe), Toast.LENGTH_SHORT).show();
 						 break;
-						case 20:
+						case WiFiSendTypeDefine.OPEN:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.boot_up_erroe), Toast.LENGTH_SHORT).show();
 						 break;

@@ -60,7 +60,10 @@ import com.dalraro.control.define.RtfToBmpTool;
 import com.dalraro.control.define.StringToBmpSetting;
 import com.ralvevan.ledmoblie.R;
 import com.ralvevan.ledmoblie.Wifi.WifiConnectionCheck;
+import com.ralvevan.ledmoblie.shere.DefineWifiSelate;
+import com.ralvevan.ledmoblie.shere.MenuFindIndex;
 import com.ralvevan.ledmoblie.shere.ShereDefine;
+import com.ralvevan.ledmoblie.shere.WiFiSendTypeDefine;
 import com.ralvevan.ledmoblie.thread.IsLoadDataListener;
 import com.ralvevan.ledmoblie.thread.IsLoadSendListener;
 
@@ -497,7 +500,7 @@ public class MainActivity extends FragmentActivity{
 			public void onClick(View v) {
 				Intent intent = new Intent(MainActivity.this,
 						MenuActivity.class);
-				startActivityForResult(intent, 65);
+				startActivityForResult(intent, MenuFindIndex.MENU_SHOW);
 			}
 		});
 		
@@ -1231,7 +1234,7 @@ public class MainActivity extends FragmentActivity{
 			return;
 		}
 		LedCommWifi mWifiSet = new LedCommWifi(this);
-		mWifiSet.setSendType(18);
+		mWifiSet.setSendType(WiFiSendTypeDefine.SEND);
 		mWifiSet.sendDataList = LedProtocol.getInstance().dataList;
 		mWifiSet.reciveDataList = new ArrayList<byte[]>();
 		// When the send finishes, the over-listener runs startFind again, so the shown panel state
@@ -1260,11 +1263,11 @@ public class MainActivity extends FragmentActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 49 with result 17 runs a find, and 50 with result 17 records history and
-		// sends; both require Wi-Fi state 1. Request code 65 comes from MenuActivity, where result
-		// 66 exits the app.
-		if (requestCode == 49 ) {
-			if(resultCode == 17){
+		// MAIN_FIND with WIFISUCCEED runs a find, and MAIN_SEND with WIFISUCCEED records history
+		// and sends; both require Wi-Fi state 1. MENU_SHOW comes from MenuActivity, where APP_EXIT
+		// exits the app.
+		if (requestCode == DefineWifiSelate.MAIN_FIND) {
+			if(resultCode == DefineWifiSelate.WIFISUCCEED){
 				
 				if (wifiCon.getCurrectWifiState()==1) {
 					startFind(false);
@@ -1273,8 +1276,8 @@ public class MainActivity extends FragmentActivity{
 				}
 			}
 		}
-		if (requestCode == 50 ) {
-			if(resultCode == 17){
+		if (requestCode == DefineWifiSelate.MAIN_SEND) {
+			if(resultCode == DefineWifiSelate.WIFISUCCEED){
 				
 				if (wifiCon.getCurrectWifiState()==1) {
 					LedProject.getInstance().addHistory();
@@ -1286,8 +1289,8 @@ public class MainActivity extends FragmentActivity{
 				}
 			}
 		}
-		if (requestCode == 65) {
-			if(resultCode == 66){
+		if (requestCode == MenuFindIndex.MENU_SHOW) {
+			if(resultCode == MenuFindIndex.APP_EXIT){
 				AppExit();
 			}
 		}
@@ -2142,7 +2145,7 @@ public class MainActivity extends FragmentActivity{
 			// The menu key is always consumed, but it opens the menu only on screen 1.
 			if(slideLayout.getmCurrentScreen() == 1) {
 				Intent intent = new Intent(this, MenuActivity.class);
-				startActivityForResult(intent, 65);
+				startActivityForResult(intent, MenuFindIndex.MENU_SHOW);
 			}
 			
 
@@ -2214,7 +2217,7 @@ public class MainActivity extends FragmentActivity{
 	public void startFind(boolean islooping) {
 		byte[] sendData = LedProtocol.GetParamData(0);
 		LedCommWifi mWifiSet = new LedCommWifi(this);
-		mWifiSet.setSendType(17);
+		mWifiSet.setSendType(WiFiSendTypeDefine.FIND);
 		mWifiSet.sendDataList = new ArrayList<byte[]>();
 		mWifiSet.sendDataList.add(sendData);
 		mWifiSet.reciveDataList = new ArrayList<byte[]>();

@@ -30,7 +30,9 @@ import com.dalraro.control.comm.LedWifiManager;
 import com.dalraro.control.define.LedCmdType;
 import com.ralvevan.ledmoblie.R;
 import com.ralvevan.ledmoblie.Wifi.WifiConnectionCheck;
+import com.ralvevan.ledmoblie.shere.DefineWifiSelate;
 import com.ralvevan.ledmoblie.shere.ShereState;
+import com.ralvevan.ledmoblie.shere.WiFiSendTypeDefine;
 import com.ralvevan.ledmoblie.thread.IsLoadDataListener;
 import com.ralvevan.ledmoblie.thread.IsLoadSendListener;
 
@@ -474,9 +476,9 @@ public class ScreenSetActivity extends Activity {
         isLoadDataListener = new IsLoadDataListener() {
             @Override
             public void loadComplete(int sendType, int state) {
-                // 19 is the send type set in loadParameter, so only its successful completion
+                // LOAD is the send type set in loadParameter, so only its successful completion
                 // closes the screen.
-                if (sendType == 19 && state == ShereState.SUCCESS) {
+                if (sendType == WiFiSendTypeDefine.LOAD && state == ShereState.SUCCESS) {
                     finish();
                 }
             }
@@ -496,7 +498,7 @@ public class ScreenSetActivity extends Activity {
     private void loadParameter() {
         LedProtocol.getInstance().ChangePanel(LedProject.getInstance().getPanel());
         final LedCommWifi commWifiObj = new LedCommWifi(mContext);
-        commWifiObj.setSendType(19);
+        commWifiObj.setSendType(WiFiSendTypeDefine.LOAD);
         commWifiObj.sendDataList = new ArrayList<byte[]>();
 
         commWifiObj.sendDataList.add(LedProtocol.getInstance().GetPanelParamData_ForLoad());
@@ -523,9 +525,9 @@ public class ScreenSetActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 49 restarts the find and 50 the model check, each only when the result code is
-        // 0x11 and the WiFi state reads 1.
-        if (requestCode == 49 && resultCode == 0x11) {
+        // SCREEN_FIND restarts the find and SCREEN_LOAD the model check, each only when the result
+        // code is WIFISUCCEED and the WiFi state reads 1.
+        if (requestCode == DefineWifiSelate.SCREEN_FIND && resultCode == DefineWifiSelate.WIFISUCCEED) {
             int stateCode = WifiConnectionCheck.getCurrectWifiState();
             if (stateCode == 1) {
                 startFind();
@@ -533,7 +535,7 @@ public class ScreenSetActivity extends Activity {
                 Toast.makeText(ScreenSetActivity.this, getResources().getString(R.string.wifi_not_connected), Toast.LENGTH_SHORT).show();
             }
         }
-        else if (requestCode == 50 && resultCode == 0x11) {
+        else if (requestCode == DefineWifiSelate.SCREEN_LOAD && resultCode == DefineWifiSelate.WIFISUCCEED) {
             int stateCode = WifiConnectionCheck.getCurrectWifiState();
             if (stateCode == 1) {
                 checkLedModel();
@@ -703,7 +705,7 @@ public class ScreenSetActivity extends Activity {
     private void startFind() {
         byte[] dataList = LedProtocol.GetParamData(0);
         final LedCommWifi commDataObj = new LedCommWifi(this);
-        commDataObj.setSendType(17);
+        commDataObj.setSendType(WiFiSendTypeDefine.FIND);
         commDataObj.sendDataList = new ArrayList<byte[]>();
         commDataObj.sendDataList.add(dataList);
         commDataObj.reciveDataList = new ArrayList<byte[]>();
@@ -757,7 +759,7 @@ public class ScreenSetActivity extends Activity {
             mData[1] = 0x31;
             mData[2] = 1;
             mData[3] = 0;
-            mData[4] = 0x02;
+            mData[4] = LedProtocol.CMD_LOAD_PARAM;
             mData[5] = 0;
             mData[6] = 0;
             mData[7] = 0;
@@ -862,10 +864,10 @@ public class ScreenSetActivity extends Activity {
                 }
                 int crc = LedControl.calcCrc16(result);
 
-                // A reply is accepted only if it starts with 0x79, 0x31, has 2 at byte 4, and the
+                // A reply is accepted only if it starts with 0x79, 0x31, has CMD_LOAD_PARAM at byte 4, and the
                 // CRC over the trimmed reply matches its third- and second-to-last bytes, low byte
                 // first.
-                if (result[0] == 0x79 && result[1] == 0x31 && 2 == result[4] && result[result.length - 3] == (byte) (crc & 0xff) && result[result.length - 2] == (byte) ((crc >> 8) & 0xff)) {
+                if (result[0] == 0x79 && result[1] == 0x31 && LedProtocol.CMD_LOAD_PARAM == result[4] && result[result.length - 3] == (byte) (crc & 0xff) && result[result.length - 2] == (byte) ((crc >> 8) & 0xff)) {
                     isok = true;
                     client.close();
                 } else {
