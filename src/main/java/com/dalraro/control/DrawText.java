@@ -531,7 +531,7 @@ public class DrawText {
         List<Bitmap> bitmap = new ArrayList<Bitmap>();
 
         for (int i = 0; i < max_picture; i++) {
-            int bitmap_width = (int) islength.get(i);
+            int bitmap_width = islength.get(i);
             if (bitmap_width <= 0) {
                 bitmap_width = 1;
             }

@@ -43,7 +43,7 @@ public class FontXmlFileReadOrWite
 		try {
 			dbuilderI = dbfF.newDocumentBuilder();
 			Document docI = dbuilderI.parse(fileI);  
-		    Element fileIElementI = (Element)docI.getDocumentElement();
+		    Element fileIElementI = docI.getDocumentElement();
 		    NodeList nlItemI = fileIElementI.getElementsByTagName("FontItem");
 		    
 		    for (int iI = 0; iI < nlItemI.getLength(); iI++) {
@@ -89,7 +89,7 @@ public class FontXmlFileReadOrWite
 		try {
 			dbuilderI = dbfF.newDocumentBuilder();
 			Document docI = dbuilderI.parse(fileI);  
-		    Element fileIElementI = (Element)docI.getDocumentElement();
+		    Element fileIElementI = docI.getDocumentElement();
 		    NodeList nlItemI = fileIElementI.getElementsByTagName("VersionInfo");
 		    
 		    if(nlItemI.getLength() > 0) {

@@ -306,9 +306,9 @@ public class FragmentSet extends Fragment {
 
 			public void onClick(DialogInterface dialog, int which) {
 
-				int size = Integer.valueOf(String.valueOf(items[which]));//將選中的大小值取出
+				int size = Integer.valueOf(items[which]);//將選中的大小值取出
 				LedProject.getInstance().getPanel().getItem().setSize(size);//改變字體大小
-				txtFontSize.setText(String.valueOf(items[which]));//設置字體大小顯示
+				txtFontSize.setText(items[which]);//設置字體大小顯示
 				// The font_size array is searched for the first value at or above size, and that
 				// index becomes the seek bar progress. The progress change then sets the size
 				// again as items[index], overwriting the value just stored from items[which].
@@ -350,7 +350,7 @@ public class FragmentSet extends Fragment {
 		this.imbtnFontT = (ImageButton) view.findViewById(R.id.imbtn_font_t);
 
 		this.linearFontColor = (LinearLayout) view.findViewById(R.id.linear_layout_fontcolor);
-		this.viewFontColor = (View) view.findViewById(R.id.view_fontcolor);
+		this.viewFontColor = view.findViewById(R.id.view_fontcolor);
 
 		this.strSpeed = this.getResources().getStringArray(R.array.speed_list);
 		this.strStopTime = this.getResources().getStringArray(R.array.stop_time_list);

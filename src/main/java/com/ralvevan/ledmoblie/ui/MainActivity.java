@@ -266,8 +266,8 @@ public class MainActivity extends FragmentActivity{
 		layoutFind = (LinearLayout) findViewById(R.id.linear_find);
 		fragmentSet.setImageView(imageView);
 		fragmentSet.setMainActivity(this);
-		viewFragmentSet = (View) findViewById(R.id.viewFragment_set);
-		viewFragmentOldSet = (View) findViewById(R.id.viewFragment_old_set);
+		viewFragmentSet = findViewById(R.id.viewFragment_set);
+		viewFragmentOldSet = findViewById(R.id.viewFragment_old_set);
 		itemDescription = (TextView)this.findViewById(R.id.item_description);
 		iv_program_bit = (ImageView) this.findViewById(R.id.iv_program_bit);
 		this.wifiCon = new WifiConnectionCheck(this); 
@@ -854,7 +854,7 @@ public class MainActivity extends FragmentActivity{
 		// This reads the Program list as the last synchronizationProgram call left it. btnSend
 		// rebuilds that list just before calling this.
 		for (int i = 0; i < Program.getInstance().getProgramList().size(); i++) {
-			Subarea subarea = (Subarea) Program.getInstance().getProgramList().get(i);
+			Subarea subarea = Program.getInstance().getProgramList().get(i);
 			
 			if(subarea.getSubareaList().size()!=2){
 				String txt = ((DrawText)subarea.getSubareaList().get(0)).getText();
@@ -2246,13 +2246,13 @@ public class MainActivity extends FragmentActivity{
 				byte[] routeData = LedProject.getInstance().getPanel().getRoutingSetting().GetData();
 				
 				byte oe = routeData[routeData.length - 5];
-				LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity((byte) oe);
+				LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity(oe);
 				
 				byte data = routeData[routeData.length - 4];
 				LedProject.getInstance().getPanel().getRoutingSetting()
-						.setDataPolarity((byte) data);
-				LedProject.getInstance().getPanel().setOe((byte) (oe));
-				LedProject.getInstance().getPanel().setData((byte) (data));
+						.setDataPolarity(data);
+				LedProject.getInstance().getPanel().setOe(oe);
+				LedProject.getInstance().getPanel().setData(data);
 			
 				// WifiInfo.getSSID wraps a readable SSID in double quotes, so the label shows
 				// those quotes, then a line break, then the version.

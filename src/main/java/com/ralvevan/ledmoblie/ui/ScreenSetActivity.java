@@ -629,9 +629,9 @@ public class ScreenSetActivity extends Activity {
             LedProject.getInstance().getPanel().getRoutingSetting().setAllRoutingIndex(LedProject.getInstance().getPanel().getRoutingSetting().getAllRoutingSelectIndex());
             LedProject.getInstance().getPanel().setLineTypeIndex(LedProject.getInstance().getPanel().getRoutingSetting().getAllRoutingSelectIndex());
             byte oeType = d[d.length - 5];
-            LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity((byte) oeType);
+            LedProject.getInstance().getPanel().getRoutingSetting().setOePolarity(oeType);
             byte dataType = d[d.length - 4];
-            LedProject.getInstance().getPanel().getRoutingSetting().setDataPolarity((byte) dataType);
+            LedProject.getInstance().getPanel().getRoutingSetting().setDataPolarity(dataType);
             LedProject.getInstance().getPanel().setOe(oeType);
             LedProject.getInstance().getPanel().setData(dataType);
             if (oeType == 1) {
@@ -808,7 +808,7 @@ public class ScreenSetActivity extends Activity {
             mData[dataIndex++] = 0x01;
             for (int i = 0; i < 8; i++) mData[dataIndex++] = (byte) 0xFF;
 
-            mData[dataIndex++] = (byte) LedProject.getInstance().getPanel().getScanfquency();
+            mData[dataIndex++] = LedProject.getInstance().getPanel().getScanfquency();
             mData[dataIndex++] = (byte) LedProject.getInstance().getPanel().getDisappearTime();
             mData[dataIndex++] = (byte) 0x00;
             mData[dataIndex++] = (byte) 0x00;
