@@ -232,11 +232,8 @@ public class DrawDate {
 		return fontMultiple;
 	}
 
-	/**
-	 * Writes fontMultiple only; the float field multiple keeps its own value.
-	 */
-	public void setFontMultiple(int multiple) {
-		this.fontMultiple = multiple;
+	public void setFontMultiple(int fontMultiple) {
+		this.fontMultiple = fontMultiple;
 	}
 
 	public int getmEdgeStyle() {
@@ -2235,7 +2232,7 @@ public class DrawDate {
 		Bitmap dateBitmap = null;
 		Bitmap weekBitmap = null;
 		Bitmap timeBitmap = null;
-		int topHeight = 0;
+		int middleHeight = 0;
 		int middleWidth = 0;
 		int bgWidth = 0;
 		int bgHeight = 0;
@@ -2296,17 +2293,17 @@ public class DrawDate {
 			// when only some parts are shown; when none is shown it keeps this full sum.
 			minWidth = dateBitmap.getWidth() + 2 + weekBitmap.getWidth() + 2
 					+ timeBitmap.getWidth() + 2;
-			// Vertical offset is topHeight minus half the part height. Example: bgHeight 32 and
-			// date height 16 give topHeight 16 and yearY 8. Integer division rounds odd heights
+			// Vertical offset is middleHeight minus half the part height. Example: bgHeight 32 and
+			// date height 16 give middleHeight 16 and yearY 8. Integer division rounds odd heights
 			// down, so a height of 15 also gives 9.
-			topHeight = bgHeight / 2;
-			yearY = topHeight - dateBitmap.getHeight() / 2;
-			monthY = topHeight - dateBitmap.getHeight() / 2;
-			dayY = topHeight - dateBitmap.getHeight() / 2;
-			hourY = topHeight - timeBitmap.getHeight() / 2;
-			minuterY = topHeight - timeBitmap.getHeight() / 2;
-			secondY = topHeight - timeBitmap.getHeight() / 2;
-			weekY = topHeight - weekBitmap.getHeight() / 2;
+			middleHeight = bgHeight / 2;
+			yearY = middleHeight - dateBitmap.getHeight() / 2;
+			monthY = middleHeight - dateBitmap.getHeight() / 2;
+			dayY = middleHeight - dateBitmap.getHeight() / 2;
+			hourY = middleHeight - timeBitmap.getHeight() / 2;
+			minuterY = middleHeight - timeBitmap.getHeight() / 2;
+			secondY = middleHeight - timeBitmap.getHeight() / 2;
+			weekY = middleHeight - weekBitmap.getHeight() / 2;
 
 			// All three parts shown. The row is centred as one block: left = middleWidth - (dateW
 			// + weekW + timeW) / 2, and each later part starts 1 pixel after the previous one
@@ -2318,19 +2315,19 @@ public class DrawDate {
 
 				canvas.drawBitmap(dateBitmap, middleWidth
 						- (dateBitmap.getWidth() + weekBitmap.getWidth() + timeBitmap
-								.getWidth()) / 2, topHeight
+								.getWidth()) / 2, middleHeight
 						- dateBitmap.getHeight() / 2, paint);
 				canvas.drawBitmap(weekBitmap, middleWidth
 						- (dateBitmap.getWidth() + weekBitmap.getWidth() + timeBitmap
 								.getWidth()) / 2 + dateBitmap.getWidth() + 1,
-						topHeight - weekBitmap.getHeight() / 2, paint);
+						middleHeight - weekBitmap.getHeight() / 2, paint);
 				canvas.drawBitmap(timeBitmap,
 						middleWidth
 								- (dateBitmap.getWidth() + weekBitmap.getWidth() + timeBitmap
 										.getWidth()) / 2
 								+ dateBitmap.getWidth() + 1
 								+ weekBitmap.getWidth() + 1,
-						topHeight - timeBitmap.getHeight() / 2, paint);
+						middleHeight - timeBitmap.getHeight() / 2, paint);
 
 				// Places year, month and day inside the date image for each date style. Cases 4,
 				// 6, 11 and 12 start with the month, cases 10 and 13 start with the day, and the
@@ -2771,10 +2768,10 @@ public class DrawDate {
 				middleWidth = bgWidth / 2;
 				canvas.drawBitmap(dateBitmap, middleWidth
 						- (dateBitmap.getWidth() + weekBitmap.getWidth()) / 2,
-						topHeight - dateBitmap.getHeight() / 2, paint);
+						middleHeight - dateBitmap.getHeight() / 2, paint);
 				canvas.drawBitmap(weekBitmap, middleWidth
 						- (dateBitmap.getWidth() + weekBitmap.getWidth()) / 2
-						+ dateBitmap.getWidth(), topHeight
+						+ dateBitmap.getWidth(), middleHeight
 						- weekBitmap.getHeight() / 2, paint);
 				// Width covers date and week with 2 pixels each. Example: 80 and 40 give 124.
 				minWidth = dateBitmap.getWidth() + 2 + weekBitmap.getWidth()
@@ -2954,10 +2951,10 @@ public class DrawDate {
 
 				canvas.drawBitmap(dateBitmap, middleWidth
 						- (dateBitmap.getWidth() + timeBitmap.getWidth()) / 2,
-						topHeight - dateBitmap.getHeight() / 2, paint);
+						middleHeight - dateBitmap.getHeight() / 2, paint);
 				canvas.drawBitmap(timeBitmap, middleWidth
 						- (dateBitmap.getWidth() + timeBitmap.getWidth()) / 2
-						+ dateBitmap.getWidth() + 2, topHeight
+						+ dateBitmap.getWidth() + 2, middleHeight
 						- timeBitmap.getHeight() / 2, paint);
 				minWidth = dateBitmap.getWidth() + 2 + timeBitmap.getWidth()
 						+ 2;
@@ -3231,10 +3228,10 @@ public class DrawDate {
 
 				canvas.drawBitmap(weekBitmap, middleWidth
 						- (weekBitmap.getWidth() + timeBitmap.getWidth()) / 2,
-						topHeight - weekBitmap.getHeight() / 2, paint);
+						middleHeight - weekBitmap.getHeight() / 2, paint);
 				canvas.drawBitmap(timeBitmap, middleWidth
 						- (weekBitmap.getWidth() + timeBitmap.getWidth()) / 2
-						+ weekBitmap.getWidth() + 2, topHeight
+						+ weekBitmap.getWidth() + 2, middleHeight
 						- timeBitmap.getHeight() / 2, paint);
 				minWidth = weekBitmap.getWidth() + 2 + timeBitmap.getWidth()
 						+ 2;
@@ -3294,7 +3291,7 @@ public class DrawDate {
 
 				canvas.drawBitmap(dateBitmap, middleWidth
 						- (dateBitmap.getWidth()) / 2,
-						topHeight - dateBitmap.getHeight() / 2, paint);
+						middleHeight - dateBitmap.getHeight() / 2, paint);
 				// Example: a date 80 wide gives minWidth 82.
 				minWidth = dateBitmap.getWidth() + 2;
 				switch (getmDate()) {
@@ -3421,7 +3418,7 @@ public class DrawDate {
 				middleWidth = bgWidth / 2;
 
 				canvas.drawBitmap(weekBitmap, middleWidth
-						- weekBitmap.getWidth() / 2, topHeight
+						- weekBitmap.getWidth() / 2, middleHeight
 						- weekBitmap.getHeight() / 2, paint);
 				minWidth = weekBitmap.getWidth() + 2;
 
@@ -3436,7 +3433,7 @@ public class DrawDate {
 				middleWidth = bgWidth / 2;
 
 				canvas.drawBitmap(timeBitmap, middleWidth
-						- timeBitmap.getWidth() / 2, topHeight
+						- timeBitmap.getWidth() / 2, middleHeight
 						- timeBitmap.getHeight() / 2, paint);
 				minWidth = timeBitmap.getWidth() + 2;
 

@@ -22,7 +22,7 @@ public class DrawProgramBit {
 	}
 
 	/**
-	 * The Program is rebuilt first, so the one HasEmptyItem checks is the one shown; the item's
+	 * The Program is rebuilt first, so the one hasNoEmptyItem checks is the one shown; the item's
 	 * Subarea is the one at its index in itemList. An item not in the list draws black.
 	 */
 	public Bitmap drawItem(LedItem item) {

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DrawText {
-    private float DEFAULT_WIDTH = 3;
-    private float DEFAULT_HEIGHT = 0;
+    private float mWidth = 3;
+    private float mHeight = 0;
     @SuppressLint("StaticFieldLeak")
     private static MainActivity mActivity = MainActivity.getInstance();
     private int basePoint = 0;
@@ -457,13 +457,13 @@ public class DrawText {
                 paint.setColor(getColor());
                 //设置是否加粗
                 paint.setFakeBoldText(getFakeBoldText());
-                int row_space = 0;
+                int space_width = 0;
                 int text_width = (int) getTextWidth(paint, str);
                 for (int i = 0; i < str.length(); i++) {
                     if (str.charAt(i) == ' ') {
                         // Each leading space adds a third of the size.
-                        row_space = getFontSize() / 3;
-                        text_width += row_space;
+                        space_width = getFontSize() / 3;
+                        text_width += space_width;
                     } else {
                         break;
                     }
@@ -1279,11 +1279,11 @@ public class DrawText {
         if (width <= 2) {
             width = 2;
         }
-        DEFAULT_WIDTH = width;
+        mWidth = width;
     }
 
     public float getWidth() {
-        return DEFAULT_WIDTH;
+        return mWidth;
     }
 
     /**
@@ -1295,11 +1295,11 @@ public class DrawText {
         if (height <= 2) {
             height = 2;
         }
-        DEFAULT_HEIGHT = height;
+        mHeight = height;
     }
 
     public float getHeight() {
-        return DEFAULT_HEIGHT;
+        return mHeight;
     }
 
     public void setInType(int inType) {
@@ -1426,8 +1426,8 @@ public class DrawText {
         return mSpeed;
     }
 
-    public void setStopTime(int staySpeed) {
-        mStopTime = staySpeed;
+    public void setStopTime(int stopTime) {
+        mStopTime = stopTime;
     }
 
     public int getStopTime() {
@@ -1488,27 +1488,27 @@ public class DrawText {
 
         for (int j = 0; j < bitmap_edit.getWidth(); j++) {
 
-            int color_r = bitmap_edit.getPixel(j, 0);
+            int color = bitmap_edit.getPixel(j, 0);
 
-            if (Color.red(color_r) >= 128) {
+            if (Color.red(color) >= 128) {
                 rowCode_R[j] = "1";
             }
-            if (Color.red(color_r) < 128) {
+            if (Color.red(color) < 128) {
                 rowCode_R[j] = "0";
             }
 
-            if (Color.green(color_r) >= 128) {
+            if (Color.green(color) >= 128) {
                 rowCode_G[j] = "1";
             }
 
-            if (Color.green(color_r) < 128) {
+            if (Color.green(color) < 128) {
                 rowCode_G[j] = "0";
             }
 
-            if (Color.blue(color_r) >= 128) {
+            if (Color.blue(color) >= 128) {
                 rowCode_B[j] = "1";
             }
-            if (Color.blue(color_r) < 128) {
+            if (Color.blue(color) < 128) {
                 rowCode_B[j] = "0";
             }
             if ((j == 7) || (j == 15) || (j == 23) || (j == 31)) {

@@ -113,8 +113,8 @@ public class FontXmlFileReadOrWite
         return currAppDownUrl;
     }
     
-	public static List<FontDownUrl> getRiversFromXml(String FileName){ 
-		List<FontDownUrl> rivers = new ArrayList<FontDownUrl>();
+	public static List<FontDownUrl> getFontDownUrlsFromXml(String FileName){ 
+		List<FontDownUrl> fontDownUrls = new ArrayList<FontDownUrl>();
 		FileInputStream InputStream  = null;
 		
 		try {
@@ -132,7 +132,7 @@ public class FontXmlFileReadOrWite
 					continue;
 				if("FontItem".equals(parser.getName())){ 
 					currDownUrl = new FontDownUrl(); 
-					rivers.add(currDownUrl); 
+					fontDownUrls.add(currDownUrl); 
 					iAttCount = parser.getAttributeCount();
 					switch(iAttCount) {
 					case 3:
@@ -160,7 +160,7 @@ public class FontXmlFileReadOrWite
 			} catch (IOException e) {
 			}
 		}
-		return rivers;
+		return fontDownUrls;
 	}
 
 	

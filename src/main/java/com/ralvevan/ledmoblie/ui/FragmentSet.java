@@ -207,8 +207,8 @@ public class FragmentSet extends Fragment {
 
 	/**
 	 * Moves the seek bar to the index whose size equals Select. If Select is outside 8 to 200, the
-	 * progress is left as it was. position is set separately from the item's current font size,
-	 * and it later marks the checked row in the size dialog.
+	 * progress is left as it was. fontSizeIndex is set separately from the item's current font
+	 * size, and it later marks the checked row in the size dialog.
 	 */
 	public void setFontSize(int Select) {
 		int font[] = new int[items.length];
@@ -218,12 +218,12 @@ public class FragmentSet extends Fragment {
 				seekBar.setProgress(i);
 			}
 			if (Integer.parseInt(items[i]) == LedProject.getInstance().getPanel().getItem().getContentSetting().getFontSize()) {
-				position = i;
+				fontSizeIndex = i;
 			}
 		}
 	}
 
-	int			position	= 0;
+	int			fontSizeIndex	= 0;
 
 	@Override
 	public void onResume() {
@@ -395,7 +395,7 @@ public class FragmentSet extends Fragment {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 				String font = parent.getSelectedItem().toString();
-				Typeface font1 = Typeface.DEFAULT;
+				Typeface typeface = Typeface.DEFAULT;
 				// The positions follow the order built in upDateFontSpinner. The typeface array
 				// comes first, with 0 to 3 as system typefaces and 4 to 12 as bundled assets. The
 				// names from ShereDefine follow from index 13, so this cutoff depends on the
@@ -403,58 +403,58 @@ public class FragmentSet extends Fragment {
 				if (position < 13) {// 字體選單從sys font跳到local font 如果將array.xml更改字型選項，此處也要做修正
 					switch (position) {
 					case 0:
-						font1 = Typeface.DEFAULT;
+						typeface = Typeface.DEFAULT;
 						break;
 					case 1:
-						font1 = Typeface.DEFAULT_BOLD;
+						typeface = Typeface.DEFAULT_BOLD;
 						break;
 					case 2:
-						font1 = Typeface.SANS_SERIF;
+						typeface = Typeface.SANS_SERIF;
 						break;
 					case 3:
-						font1 = Typeface.SERIF;
+						typeface = Typeface.SERIF;
 						break;
 					case 4:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/mangal.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/mangal.ttf");
 						break;
 					case 5:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/aparajita.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/aparajita.ttf");
 						break;
 					case 6:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/gautami.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/gautami.ttf");
 						break;
 					case 7:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/kartika.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/kartika.ttf");
 						break;
 					case 8:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/kokila.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/kokila.ttf");
 						break;
 					case 9:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/shonar.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/shonar.ttf");
 						break;
 					case 10:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/shruti.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/shruti.ttf");
 						break;
 					case 11:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/utsaah.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/utsaah.ttf");
 						break;
 					case 12:
-						font1 = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/vani.ttf");
+						typeface = Typeface.createFromAsset(FragmentSet.this.mainActivity.getAssets(), "fonts/vani.ttf");
 						break;
 					default:
-						font1 = Typeface.DEFAULT;
+						typeface = Typeface.DEFAULT;
 						break;
 					}
 				} else {
 					// Fonts past the built-in ones are loaded from the path that ShereDefine gives
 					// for the selected name.
 					String strPath = ShereDefine.getFontPath(font);
-					File gothicFont = new File(strPath);
-					font1 = Typeface.createFromFile(gothicFont);
+					File fontFile = new File(strPath);
+					typeface = Typeface.createFromFile(fontFile);
 				}
 
 				// 載入字體
-				LedProject.getInstance().getPanel().getItem().setContentFont(font1, font, position);
+				LedProject.getInstance().getPanel().getItem().setContentFont(typeface, font, position);
 				MainActivity.getInstance().drawDisplay();
 
 			}
@@ -719,7 +719,7 @@ public class FragmentSet extends Fragment {
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				int size = Integer.parseInt(FragmentSet.this.items[seekBar.getProgress()]);
-				FragmentSet.this.position = seekBar.getProgress();
+				FragmentSet.this.fontSizeIndex = seekBar.getProgress();
 				LedProject.getInstance().getPanel().getItem().setSize(size);
 				FragmentSet.this.txtFontSize.setText(String.valueOf(size));
 				// Asks the update task for up to three refresh passes after a drag ends.
@@ -750,9 +750,9 @@ public class FragmentSet extends Fragment {
 				AlertDialog.Builder builder = new AlertDialog.Builder(FragmentSet.this.mContext);
 
 				builder.setTitle(R.string.size);
-				// position marks the currently checked size. It is kept up to date by the seek
-				// bar, the dialog and setFontSize.
-				builder.setSingleChoiceItems(FragmentSet.this.items, FragmentSet.this.position, new DialogInterface.OnClickListener() {
+				// fontSizeIndex marks the currently checked size. It is kept up to date by the
+				// seek bar, the dialog and setFontSize.
+				builder.setSingleChoiceItems(FragmentSet.this.items, FragmentSet.this.fontSizeIndex, new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
 
@@ -760,7 +760,7 @@ public class FragmentSet extends Fragment {
 						// the item. That is why no setSize call appears here.
 						FragmentSet.this.seekBar.setProgress(which);
 						FragmentSet.this.txtFontSize.setText(FragmentSet.this.items[which]);
-						FragmentSet.this.position = which;
+						FragmentSet.this.fontSizeIndex = which;
 						MainActivity.getInstance().drawDisplay();
 						dialog.dismiss();
 					}

@@ -30,7 +30,7 @@ import java.util.Map;
 
 
 /**
- * Item list of the current panel with three modes kept in isDeleteModel: 0 normal (tap opens the
+ * Item list of the current panel with three modes kept in listMode: 0 normal (tap opens the
  * item), 1 delete (tap asks to remove), 2 move (drag to reorder). The list view must be a
  * DragListView, because every mode switch casts it.
  */
@@ -57,7 +57,7 @@ public class ItemEditeProgram extends LinearLayout {
 	 * Static, so the mode is shared by every instance. The listeners only test 0 and 1, so in move
 	 * mode (2) taps do nothing.
 	 */
-	public static int isDeleteModel = 0;
+	public static int listMode = 0;
 	private int nowdeleteItemPosition = 0;//用于记录正在删除那个Item
 	int position = 0;
 	private MyAdapter myAdapter;
@@ -81,7 +81,7 @@ public class ItemEditeProgram extends LinearLayout {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-				if(isDeleteModel == 1){//当前是删除模式
+				if(listMode == 1){//当前是删除模式
 					// The dialog callback runs later and cannot read the non-final arg2, so the
 					// index is kept in a field.
 					nowdeleteItemPosition = arg2;//就将当前选中的列表项索引记录在nowdeleteItemPosition属性中
@@ -124,7 +124,7 @@ public class ItemEditeProgram extends LinearLayout {
 				    alert.show();
 					
 							       					
-				}else if(isDeleteModel == 0){//当前是普通模式
+				}else if(listMode == 0){//当前是普通模式
 					// Normal mode: the tapped item becomes current, its index is kept for the
 					// highlight, and the screen snaps to the editor.
 					LedProject.getInstance().getPanel().setItem(LedProject.getInstance().getPanel().itemList.get(arg2));
@@ -139,7 +139,7 @@ public class ItemEditeProgram extends LinearLayout {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				if(isDeleteModel == 0){
+				if(listMode == 0){
 				   showMoveItem();
 				}
 				return false;
@@ -154,9 +154,9 @@ public class ItemEditeProgram extends LinearLayout {
 				MainActivity.slideLayout.setmFirstLayout(false);
 				// Toggles between normal and delete mode only; from move mode (2) this button
 				// changes nothing.
-				if(isDeleteModel == 1){
+				if(listMode == 1){
 					showItem();
-				}else if(isDeleteModel == 0){
+				}else if(listMode == 0){
 					 showDeleteItem();
 				}	
 				MainActivity.getInstance().drawDisplay();
@@ -208,7 +208,7 @@ public class ItemEditeProgram extends LinearLayout {
 	 * Back to normal mode; rows are rebuilt from the panel's items.
 	 */
 	public void showItem(){	
-		isDeleteModel=0;
+		listMode=0;
 		linerMove.setVisibility(View.GONE);
 		linerEdit.setVisibility(View.VISIBLE);
 		((DragListView)listItem).setMoveState(0);
@@ -223,7 +223,7 @@ public class ItemEditeProgram extends LinearLayout {
 	private void showDeleteItem(){		
 		linerMove.setVisibility(View.GONE);
 		linerEdit.setVisibility(View.VISIBLE);
-		isDeleteModel = 1;
+		listMode = 1;
 		((DragListView)listItem).setMoveState(0);
 		lists = StartDeleteItem();
 		MyAdapter mAdapter = (MyAdapter) listItem.getAdapter();
@@ -237,7 +237,7 @@ public class ItemEditeProgram extends LinearLayout {
 		linerMove.setVisibility(View.VISIBLE);
 		linerEdit.setVisibility(View.GONE);
 		((DragListView)listItem).setMoveState(1);
-		isDeleteModel = 2;
+		listMode = 2;
 		listItem.clearFocus();
 		lists = StartMoveItem();
 		MyAdapter mAdapter = (MyAdapter) listItem.getAdapter();

@@ -19,22 +19,22 @@ public class Loading {
 	public ProgressBar progressBar;
 	public static Dialog dialog;
 	public static TextView tv;
-	static Loading getInstance;
+	static Loading instance;
 	private static Context owner;
 
 	private Loading(){		
 	}
 	
 	public static Loading getLoading(Context c){
-		if(getInstance == null || (owner instanceof Activity && ((Activity) owner).isDestroyed())){
+		if(instance == null || (owner instanceof Activity && ((Activity) owner).isDestroyed())){
 			
-			getInstance = new Loading();
+			instance = new Loading();
 			owner = c;
 			dialog = new Dialog(c, R.style.dialog);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(false);
 		}		
-		return getInstance;
+		return instance;
 	}
 	public void showLoading() {
 		

@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity{
 	private View viewFragmentSet;
 	private View viewFragmentOldSet;
 	private Handler handler;
-	private Handler handlerfind;
+	private Handler handlerSend;
 	private InputMethodManager imm;
 	public static int[] bprderImageId;
 	private LinearLayout layoutFind;
@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity{
 	 * Hides the soft keyboard from whichever view has focus. If nothing has focus, or the view is
 	 * not attached to a window, it does nothing.
 	 */
-	Runnable renable = new Runnable(){
+	Runnable runnableHideKeyboard = new Runnable(){
 	    public void run() {
 			View view = getCurrentFocus();
 			if (view == null) return;
@@ -178,7 +178,7 @@ public class MainActivity extends FragmentActivity{
 	/**
 	 * Runs startSend when posted, once the model check passes or after the Wi-Fi picker returns.
 	 */
-	Runnable renablefind = new Runnable () {
+	Runnable runnableSend = new Runnable () {
 		public void run() {
 			startSend();
 		}
@@ -274,7 +274,7 @@ public class MainActivity extends FragmentActivity{
 		wifiCon.chackAndOpenWifi();
 		
 		handler = new Handler();
-		handlerfind = new Handler();
+		handlerSend = new Handler();
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		
 		SharedPreferences sp = getSharedPreferences(SHARE_PREFS, MODE_PRIVATE);
@@ -513,7 +513,7 @@ public class MainActivity extends FragmentActivity{
 												
 				// The keyboard is hidden in a posted step, which runs after this click has been
 				// handled.
-				handler.post(renable);
+				handler.post(runnableHideKeyboard);
 				
 				// Moving the cursor to 0 scrolls back to the start before the field shrinks to two
 				// lines.
@@ -533,7 +533,7 @@ public class MainActivity extends FragmentActivity{
 			
 			@Override
 			public void onClick(View v) {
-				handler.post(renable);
+				handler.post(runnableHideKeyboard);
 				if (linearSet.isShown()) { 
 					linearSet.setVisibility(View.GONE);
 					imbtnReturn.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public class MainActivity extends FragmentActivity{
 			public void onClick(View v) {
 				
 				synchronizationProgram();
-				if(!HasEmptyItem()) {
+				if(!hasNoEmptyItem()) {
 					Toast.makeText(MainActivity.this, R.string.empty_program, Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -705,9 +705,9 @@ public class MainActivity extends FragmentActivity{
 						}
 					}
 					if (recLedModel.equals(LedModel)) {
-						// startSend is posted to handlerfind, so it runs as a separate step on the
+						// startSend is posted to handlerSend, so it runs as a separate step on the
 						// handler's thread after this callback returns.
-						handlerfind.post(renablefind);
+						handlerSend.post(runnableSend);
 					} else {
 						Toast.makeText(MainActivity.this,
 								getResources().getString(R.string.model_does_not_match), Toast.LENGTH_SHORT)
@@ -735,7 +735,7 @@ public class MainActivity extends FragmentActivity{
 			@Override
 			public void onClick(View view)
 			{
-				handler.post(renable);
+				handler.post(runnableHideKeyboard);
 				editText.setSelection(0);
 				linearSet.setVisibility(View.VISIBLE);
 				btnShrinkage.setText(R.string.pack_up);
@@ -744,7 +744,7 @@ public class MainActivity extends FragmentActivity{
 				editText.setMaxLines(2);
 				
 				// Leaves delete mode and shows program 0 on screen 1 of the slide layout.
-				ItemEditeProgram.isDeleteModel = 0;
+				ItemEditeProgram.listMode = 0;
 				slideLayout.snapToScreen(1, 0);
 				ProgramManage.slideLayout.setcurrectScreen(0);
 				ProgramManage.setCurrectSelect(0);
@@ -850,7 +850,7 @@ public class MainActivity extends FragmentActivity{
 	 * otherwise. Subareas with exactly two children (text plus dial or date) are skipped, and all
 	 * others are assumed to hold a DrawText first.
 	 */
-	protected boolean HasEmptyItem() {
+	protected boolean hasNoEmptyItem() {
 		// This reads the Program list as the last synchronizationProgram call left it. btnSend
 		// rebuilds that list just before calling this.
 		for (int i = 0; i < Program.getInstance().getProgramList().size(); i++) {
@@ -1281,7 +1281,7 @@ public class MainActivity extends FragmentActivity{
 				
 				if (wifiCon.getCurrectWifiState()==1) {
 					LedProject.getInstance().addHistory();
-					handlerfind.post(renablefind); 
+					handlerSend.post(runnableSend); 
 				}
 				else
 				{					

@@ -77,16 +77,16 @@ public class NewSpinner extends LinearLayout {
 		strAdapter.notifyDataSetChanged();
 	}
 
-	public void setSpinnerImageList(int[] strImageList){
-		pictureAdapter=new PictureAdapter(getResources().getString(R.string.no), strImageList, getContext());
+	public void setSpinnerImageList(int[] imageList){
+		pictureAdapter=new PictureAdapter(getResources().getString(R.string.no), imageList, getContext());
 		spinner.setAdapter(pictureAdapter);
 		pictureAdapter.notifyDataSetChanged();
 	}
 	/**
 	 * Same as above, with flag passed on to setBoard.
 	 */
-	public void setSpinnerImageList(int[] strImageList,boolean flag){
-		pictureAdapter=new PictureAdapter(getResources().getString(R.string.no), strImageList, getContext());
+	public void setSpinnerImageList(int[] imageList,boolean flag){
+		pictureAdapter=new PictureAdapter(getResources().getString(R.string.no), imageList, getContext());
 		pictureAdapter.setBoard(flag);
 		spinner.setAdapter(pictureAdapter);
 		pictureAdapter.notifyDataSetChanged();

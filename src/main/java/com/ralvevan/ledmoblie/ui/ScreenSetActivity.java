@@ -72,7 +72,7 @@ public class ScreenSetActivity extends Activity {
     private Button btnLoad;
     private TextView txtType;
     private TextView txtVesion;
-    private String[] strSpinnerList;
+    private String[] strLineType;
     private String[] strOEType;
     private String[] strDataType;
     private int[] colorList;
@@ -121,7 +121,7 @@ public class ScreenSetActivity extends Activity {
         txtType = (TextView) findViewById(R.id.txt_type);
         txtVesion = (TextView) findViewById(R.id.txt_vesion);
 
-        strSpinnerList = getResources().getStringArray(R.array.v3_Routing_Scan_4);
+        strLineType = getResources().getStringArray(R.array.v3_Routing_Scan_4);
         strOEType = getResources().getStringArray(R.array.OE_type);
         strDataType = getResources().getStringArray(R.array.date_type);
         colorList = new int[]{
@@ -265,7 +265,7 @@ public class ScreenSetActivity extends Activity {
             public void onClick(View view) {
                 AlertDialog.Builder listDialog = new AlertDialog.Builder(ScreenSetActivity.this);
                 listDialog.setTitle(R.string.line_type);
-                listDialog.setSingleChoiceItems(strSpinnerList, LedProject.getInstance().getPanel().getLineTypeIndex(), new DialogInterface.OnClickListener() {
+                listDialog.setSingleChoiceItems(strLineType, LedProject.getInstance().getPanel().getLineTypeIndex(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The routing index is set before setWidthAndHeight, which reads the unit
@@ -273,7 +273,7 @@ public class ScreenSetActivity extends Activity {
                         LedProject.getInstance().getPanel().getRoutingSetting().setAllRoutingIndex(which);
                         LedProject.getInstance().getPanel().setLineTypeIndex(which);
 
-                        tv_LineType.setText(strSpinnerList[which]);
+                        tv_LineType.setText(strLineType[which]);
                         setWidthAndHeight();
                         dialog.dismiss();
                     }
@@ -358,8 +358,8 @@ public class ScreenSetActivity extends Activity {
                 listDialog.setTitle(R.string.oe_type);
                 // Polarity 0 preselects the second entry and anything else the first. Picking
                 // entry 0 stores 1, and picking entry 1 stores 0.
-                int oeType = LedProject.getInstance().getPanel().getRoutingSetting().getOePolarity() == 0 ? 1 : 0;
-                listDialog.setSingleChoiceItems(strOEType, oeType, new DialogInterface.OnClickListener() {
+                int selectIndex = LedProject.getInstance().getPanel().getRoutingSetting().getOePolarity() == 0 ? 1 : 0;
+                listDialog.setSingleChoiceItems(strOEType, selectIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
@@ -385,8 +385,8 @@ public class ScreenSetActivity extends Activity {
                 listDialog.setTitle(R.string.data_type);
                 // Same mapping as OE: polarity 0 preselects the second entry, and entry 0 stores
                 // 1.
-                int dataType = LedProject.getInstance().getPanel().getRoutingSetting().getDataPolarity() == 0 ? 1 : 0;
-                listDialog.setSingleChoiceItems(strDataType, dataType, new DialogInterface.OnClickListener() {
+                int selectIndex = LedProject.getInstance().getPanel().getRoutingSetting().getDataPolarity() == 0 ? 1 : 0;
+                listDialog.setSingleChoiceItems(strDataType, selectIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
@@ -671,7 +671,7 @@ public class ScreenSetActivity extends Activity {
         // colorList must hold 1 to 3 colors, so size minus one picks the red, red-green or
         // red-green-blue drawable.
         iv_Color.setImageResource(colorList[LedProject.getInstance().getPanel().colorList.size() - 1]);
-        tv_LineType.setText(strSpinnerList[LedProject.getInstance().getPanel().getRoutingSetting().getAllRoutingSelectIndex()]);
+        tv_LineType.setText(strLineType[LedProject.getInstance().getPanel().getRoutingSetting().getAllRoutingSelectIndex()]);
 
         // The stored scan frequency is used directly as an index into scanFrequency.
         tv_ScanFrequency.setText(scanFrequency[LedProject.getInstance().getPanel().getScanfquency()]);
@@ -845,12 +845,12 @@ public class ScreenSetActivity extends Activity {
                 client.setSoTimeout(2000);
 
                 OutputStream out = client.getOutputStream();
-                InputStream i = client.getInputStream();
+                InputStream in = client.getInputStream();
                 out.write(mData);
                 out.flush();
-                int len = i.available();
+                int len = in.available();
                 // Only one read is made, so the reply must arrive within it and fit in 1024 bytes.
-                len = i.read(bBuffer);
+                len = in.read(bBuffer);
                 // The reply ends at the last 0xA5 byte in the buffer
                 for (int k = 0; k < bBuffer.length; k++) {
                     if (bBuffer[k] == (byte) 0xA5) {
@@ -864,15 +864,15 @@ public class ScreenSetActivity extends Activity {
                 }
                 int crc = LedControl.calcCrc16(result);
 
-                // A reply is accepted only if it starts with 0x79, 0x31, has CMD_LOAD_PARAM at byte 4, and the
-                // CRC over the trimmed reply matches its third- and second-to-last bytes, low byte
-                // first.
+                // A reply is accepted only if it starts with 0x79, 0x31, has CMD_LOAD_PARAM at
+                // byte 4, and the CRC over the trimmed reply matches its third- and second-to-last
+                // bytes, low byte first.
                 if (result[0] == 0x79 && result[1] == 0x31 && LedProtocol.CMD_LOAD_PARAM == result[4] && result[result.length - 3] == (byte) (crc & 0xff) && result[result.length - 2] == (byte) ((crc >> 8) & 0xff)) {
                     isok = true;
                     client.close();
                 } else {
                     out.close();
-                    i.close();
+                    in.close();
                     client.close();
                 }
 

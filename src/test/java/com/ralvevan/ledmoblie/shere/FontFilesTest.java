@@ -62,7 +62,7 @@ public class FontFilesTest {
 	public void downloadListReadsBothAttributeLayouts() {
 		String path = write("list.xml", "<Fonts><FontItem Name=\"N3\" U1=\"http://a/1\" U2=\"http://a/2\"><en>Three</en></FontItem>"
 				+ "<FontItem Id=\"7\" Name=\"N4\" U1=\"http://b/1\" U2=\"http://b/2\"><en>Four</en></FontItem></Fonts>");
-		List<FontDownUrl> list = FontXmlFileReadOrWite.getRiversFromXml(path);
+		List<FontDownUrl> list = FontXmlFileReadOrWite.getFontDownUrlsFromXml(path);
 		assertEquals(2, list.size());
 		assertEquals("N3", list.get(0).getName());
 		assertEquals("http://a/2", list.get(0).getUrl2());
@@ -70,7 +70,7 @@ public class FontFilesTest {
 		assertEquals("N4", list.get(1).getName());
 		assertEquals("http://b/1", list.get(1).getUrl1());
 		assertEquals("Four", list.get(1).getEn());
-		assertTrue(FontXmlFileReadOrWite.getRiversFromXml(path + ".missing").isEmpty());
+		assertTrue(FontXmlFileReadOrWite.getFontDownUrlsFromXml(path + ".missing").isEmpty());
 	}
 
 	@Test

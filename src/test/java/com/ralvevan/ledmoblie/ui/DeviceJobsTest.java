@@ -59,7 +59,7 @@ public class DeviceJobsTest {
 		LedCommWifi.ServerIP = "127.0.0.1";
 		LedCommWifi.ServerPort = stub.start(0);
 		network(true, "ZH-5W4-01", true);
-		Loading.getInstance = null; // one loading dialog per app run, as a fresh process has
+		Loading.instance = null; // one loading dialog per app run, as a fresh process has
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		LedProject.getInstance().setPanel(new LedPanel());
 	}
@@ -189,7 +189,7 @@ public class DeviceJobsTest {
 	@Test
 	public void findAfterARestartShowsLoadingOnTheNewScreen() throws Exception {
 		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-		Loading.getInstance = null;
+		Loading.instance = null;
 		Loading.getLoading(first.get());
 		first.pause().stop().destroy();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -127,13 +127,13 @@ public class MainScreenTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(0xAC100509L, LedPanel.ipToLong("172.16.5.9"));
 		assertEquals(0xFFFFFFFFL, LedPanel.ipToLong("255.255.255.255"));
-		Loading.getInstance = null;
+		Loading.instance = null;
 		Loading loading = Loading.getLoading(main);
 		loading.showLoading();
 		assertTrue(Loading.dialog.isShowing());
 		assertNotNull(Loading.tv);
 		loading.hideLoading();
 		assertFalse(Loading.dialog.isShowing());
-		Loading.getInstance = null;
+		Loading.instance = null;
 	}
 }

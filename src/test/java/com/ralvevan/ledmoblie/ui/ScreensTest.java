@@ -113,7 +113,7 @@ public class ScreensTest {
 	public void deleteModeRemovesAllButTheLastItem() {
 		threeItems();
 		click(R.id.btn_edit_delete_all_item);
-		assertEquals(1, ItemEditeProgram.isDeleteModel);
+		assertEquals(1, ItemEditeProgram.listMode);
 		String[] left = { "1B2C", "1C", "1C" };
 		for (String l : left) {
 			tapRow(0);
@@ -121,7 +121,7 @@ public class ScreensTest {
 			idle();
 			assertEquals(l, order());
 			assertSame(panel.itemList.get(panel.itemList.size() - 1), panel.getItem());
-			assertEquals(1, ItemEditeProgram.isDeleteModel);
+			assertEquals(1, ItemEditeProgram.listMode);
 		}
 		assertEquals(a.getString(R.string.manter_programa), ShadowToast.getTextOfLatestToast());
 	}
@@ -130,7 +130,7 @@ public class ScreensTest {
 	public void dragMovesAnItemAndMoveOkRenumbers() {
 		threeItems();
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		assertEquals(2, ItemEditeProgram.isDeleteModel);
+		assertEquals(2, ItemEditeProgram.listMode);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.liner_move).getVisibility());
 		// A drag from row 0 to row 2 of the DragListView calls the adapter's update(0, 2).
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -142,7 +142,7 @@ public class ScreensTest {
 		assertEquals("2B3C1A", order());
 		click(R.id.btn_move_ok);
 		assertEquals("1B2C3A", order());
-		assertEquals(0, ItemEditeProgram.isDeleteModel);
+		assertEquals(0, ItemEditeProgram.listMode);
 		assertEquals(View.GONE, a.findViewById(R.id.liner_move).getVisibility());
 	}
 
