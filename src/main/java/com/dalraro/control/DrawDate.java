@@ -290,7 +290,6 @@ public class DrawDate {
 		xie = drawBitmap(R.drawable.unit_xie);
 		mao = drawBitmap(R.drawable.unit_mao);
 		mDateType = getmDate();
-		gang = drawBitmap(R.drawable.unit_gang);
 
 		// The calendar is read once and every field comes from it, so year, month and day describe
 		// one instant even if the call runs across midnight.
@@ -627,7 +626,7 @@ public class DrawDate {
 					bmp.getHeight(), m, true);
 			canvas.drawBitmap(bmp, 36.0f, 0.0f, paint);
 
-			canvas.drawText((year) + "", 43, 11, paint);
+			canvas.drawText(year + "", 43, 11, paint);
 
 			break;
 
@@ -859,7 +858,6 @@ public class DrawDate {
 			
 			break;
 			
-		// Switch cases need not be in numeric order, which is why 12 and 13 sit between 7 and 8.
 		// Month at 0, day at 25, two-digit year at 43. At 57 pixels wide, this is the short form
 		// of case 11.
 		case 12:
@@ -1358,7 +1356,6 @@ public class DrawDate {
                 Bitmap bmpToDataRotate = null;
 
                 //以下显示图片
-                mWeelTemp = mCalendar.get(Calendar.DAY_OF_WEEK);
                 // An identity matrix makes createBitmap return an unscaled, unrotated image the
                 // size of the source. Putting a transform here changes both the orientation and
                 // the size of what is drawn at the top-left corner.
@@ -1412,7 +1409,6 @@ public class DrawDate {
                 // Fake bold thickens each glyph slightly, so the text has to fit within the
                 // 26-pixel width even with the extra stroke.
                 mPaint.setFakeBoldText(true);
-                mWeelTemp = mCalendar.get(Calendar.DAY_OF_WEEK);
                 if (mWeelTemp == Calendar.MONDAY) {
                     // The y value 11 is the text baseline, which leaves two rows below it in the
                     // 13-pixel bitmap. Any part of a glyph reaching lower than that is clipped.
@@ -1449,7 +1445,6 @@ public class DrawDate {
 
                 bmpToDataRotate = null;
                 //以下显示图片
-                mWeelTemp = mCalendar.get(Calendar.DAY_OF_WEEK);
                 mMatrix = new Matrix();
                 if (mWeelTemp == Calendar.MONDAY) {
                     bmpTemp = drawBitmap(week4Int[1]);
@@ -1500,7 +1495,6 @@ public class DrawDate {
                 bmpToDataRotate = null;
 
                 //以下显示图片
-                mWeelTemp = mCalendar.get(Calendar.DAY_OF_WEEK);
                 mMatrix = new Matrix();
                 if (mWeelTemp == Calendar.MONDAY) {
                     bmpTemp = drawBitmap(week2Int[1]);
@@ -1551,7 +1545,6 @@ public class DrawDate {
                 bmpToDataRotate = null;
 
                 //以下显示图片
-                mWeelTemp = mCalendar.get(Calendar.DAY_OF_WEEK);
                 mMatrix = new Matrix();
                 if (mWeelTemp == Calendar.MONDAY) {
                     bmpTemp = drawBitmap(week1Int[1]);
@@ -1610,13 +1603,6 @@ public class DrawDate {
         mao=drawBitmap(R.drawable.unit_mao);
         this.mTimeType=getmTimeStyle();
 
-        long systemTime = System.currentTimeMillis();
-        Calendar cd = Calendar.getInstance();
-        cd.setTimeInMillis(systemTime);//将毫秒数转换为Calendar对象
-        cd.get(Calendar.HOUR_OF_DAY);
-        cd.get(Calendar.MINUTE);
-        cd.get(Calendar.SECOND);
-
         Bitmap be = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Canvas canvase = new Canvas(be);
         canvase.drawColor(Color.BLACK);
@@ -1628,9 +1614,7 @@ public class DrawDate {
         Matrix matrix = new Matrix();
         switch (mTimeType){
             case 1: {
-                this.mao=drawBitmap(R.drawable.unit_mao);
-                // The clock is read again here, so the value drawn is the time at this point, not
-                // the time read above.
+                // The clock is read here, so the value drawn is the time at this point.
                 long systemTime3 = System.currentTimeMillis();
                 Calendar cd3 = Calendar.getInstance();
                 cd3.setTimeInMillis(systemTime3);//将毫秒数转换为Calendar对象
@@ -1674,7 +1658,6 @@ public class DrawDate {
                 break;
             }
             case 2: {
-                this.mao=drawBitmap(R.drawable.unit_mao);
                 long systemTime2= System.currentTimeMillis();
                 Calendar cd2 = Calendar.getInstance();
                 cd2.setTimeInMillis(systemTime2);//将毫秒数转换为Calendar对象
@@ -1721,7 +1704,6 @@ public class DrawDate {
                 break;
             }
             case 3: {
-                this.mao=drawBitmap(R.drawable.unit_mao);
                 long systemTime1 = System.currentTimeMillis();
                 Calendar cd1 = Calendar.getInstance();
                 cd1.setTimeInMillis(systemTime1);//将毫秒数转换为Calendar对象
@@ -1807,9 +1789,6 @@ public class DrawDate {
                 canvas.drawColor(Color.BLACK);          //绘制背景色
                 paint=new Paint();
 
-                if(getmDate()==0&&getmWeek()==0) {
-                    getmTimeStyle();
-                }
                 // Date, week and time style are each tested only for zero or non-zero, so at most
                 // one of these blocks matches. When all three are zero, nothing is drawn and the
                 // area stays black.
@@ -1860,9 +1839,6 @@ public class DrawDate {
                 canvas=new Canvas(bitsub);
                 canvas.drawColor(Color.BLACK);          //绘制背景色
                 paint=new Paint();
-                if(getmDate()==0&&getmWeek()==0){
-                    getmTimeStyle();
-                }
                 if(getmDate()!=0&&getmWeek()==0&&getmTimeStyle()==0){
                     // Horizontal centring uses W/2-w/2. Integer division can shift an item left by
                     // one pixel.
@@ -2037,7 +2013,7 @@ public class DrawDate {
 			break;
 		}
 		return bitmap;
-	};
+	}
 
 	/**
 	 * Builds one label bitmap for each day of the week.

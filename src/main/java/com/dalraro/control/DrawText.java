@@ -152,12 +152,7 @@ public class DrawText {
                     float top = 0;
                     for (int i = 0; i < bitmapList.size(); i++) {
                         // Every row is shifted by basePoint, as in the transferred frames.
-                        if (i == 0) {
-                            mCanvas.drawBitmap(bitmapList.get(i), mCanvas.getWidth() / 2 - bitmapList.get(i).getWidth() / 2, getBasePoint() + top, paint);
-
-                        } else {
-                            mCanvas.drawBitmap(bitmapList.get(i), mCanvas.getWidth() / 2 - bitmapList.get(i).getWidth() / 2, getBasePoint() + top, paint);
-                        }
+                        mCanvas.drawBitmap(bitmapList.get(i), mCanvas.getWidth() / 2 - bitmapList.get(i).getWidth() / 2, getBasePoint() + top, paint);
                         top += bitmapList.get(i).getHeight() + getRowSpace();
                         if (top > mCanvas.getHeight()) {
                             break;

@@ -456,7 +456,7 @@ public class LedProject {
 					panel.setDisappearTime(Integer.parseInt(node.getAttribute("DisappearTime")));
 					panel.setLineTypeIndex(Integer.parseInt(node.getAttribute("lineTypeIndex")));// 接口线设置
 					panel.setBrightness(Integer.parseInt(node.getAttribute("Brightness")));
-					panel.getRoutingSetting().SetStringData((node.getAttribute("RoutingUnitData")));
+					panel.getRoutingSetting().SetStringData(node.getAttribute("RoutingUnitData"));
 					panel.getRoutingSetting().setOePolarity(Byte.parseByte(node.getAttribute("OE")));
 					int oeIndex = Integer.parseInt(node.getAttribute("OEIndex"));
 					panel.setOe(oeIndex);
@@ -556,11 +556,9 @@ public class LedProject {
 			if (bmpSettingNode.getLength() > 0) {
 				for (int i = 0; i < bmpSettingNode.getLength(); i++) {
 					final Element bmpSettingNode1 = (Element) bmpSettingNode.item(i);
-					{
-						final StringToBmpSetting item = new StringToBmpSetting();
-						item.loadXml(bmpSettingNode1);
-						sendHistory.add(item);
-					}
+					final StringToBmpSetting item = new StringToBmpSetting();
+					item.loadXml(bmpSettingNode1);
+					sendHistory.add(item);
 				}
 			}
 			input.close();

@@ -224,9 +224,6 @@ public class LedCommWifi extends LedCommBase {
 					switch (result) {
 					case ShereState.SUCCESS:
 						Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.set_channel_success), Toast.LENGTH_SHORT).show();
-						if(isLoadSendListenerOver != null)
-						{
-						}
 						break;
 					case ShereState.ERROR:
 						Loading.getLoading(MainActivity.getInstance()).hideLoading();
@@ -243,11 +240,9 @@ public class LedCommWifi extends LedCommBase {
 						    break;
 						case WiFiSendTypeDefine.OPEN:
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
-							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.boot_up_successfully), Toast.LENGTH_SHORT).show();
 						    break;
 						case WiFiSendTypeDefine.CLOSE:
-							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Loading.getLoading(MainActivity.getInstance()).hideLoading();
 							Toast.makeText(MainActivity.getInstance(), MainActivity.getInstance().getResources().getString(R.string.shutdown_success), Toast.LENGTH_SHORT).show();
 						    break;

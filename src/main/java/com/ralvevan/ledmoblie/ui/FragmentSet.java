@@ -362,8 +362,6 @@ public class FragmentSet extends Fragment {
 		// "200".
 		this.seekBar.setMax(192);
 
-		LedProject.getInstance().getPanel().getItem().getEdgeModel();
-
 		// 给newSpinnerSpeed和newSpinnerStopTime各自設置Spinner選項文字
 		this.newSpinnerSpeed.setSpinnerstrList(this.strSpeed);
 		this.newSpinnerStopTime.setSpinnerstrList(this.strStopTime);
@@ -565,9 +563,7 @@ public class FragmentSet extends Fragment {
 			// 點擊後馬上更新圖片
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (event.getAction() == MotionEvent.ACTION_UP) {
-						FragmentSet.this.mainActivity.reatchFragment();
-					}
+					FragmentSet.this.mainActivity.reatchFragment();
 				}
 				return false;
 			}

@@ -18,7 +18,6 @@ import com.ralvevan.ledmoblie.R;
  * the app.
  */
 public class LanguageActivity extends Activity {
-	public static final int INT = 3;
 	private ImageButton imbtnReturn;
 	private ListView languageList;
 	private String[] strLanguageList;

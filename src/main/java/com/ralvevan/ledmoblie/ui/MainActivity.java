@@ -217,7 +217,6 @@ public class MainActivity extends FragmentActivity{
 		InitAppConfig();
 		
 		Context context = getApplicationContext();
-		StringToBmpSetting.staticContent= mContext.getString(R.string.click_on_the_input);
 		LedProject.getInstance().setSavePath(context.getFilesDir().getAbsolutePath());
 		setTempPath(context.getFilesDir().getAbsolutePath());
 		this.initLedProject();
@@ -434,8 +433,7 @@ public class MainActivity extends FragmentActivity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
-				String a  = s.toString();
-				LedProject.getInstance().getPanel().getItem().setText(a);
+				LedProject.getInstance().getPanel().getItem().setText(s.toString());
 
 			}
 			
@@ -675,8 +673,7 @@ public class MainActivity extends FragmentActivity{
 				// Only the first reply is used. GetPanelFromFindDeviceData takes the current panel
 				// as its base, and its result replaces the project's panel.
 				if (mLedCommWifi.reciveDataList.size() > 0) {
-					LedPanel panel;
-					panel = LedProtocol.GetPanelFromFindDeviceData(mLedCommWifi.reciveDataList.get(0), LedProject.getInstance().getPanel());
+					LedPanel panel = LedProtocol.GetPanelFromFindDeviceData(mLedCommWifi.reciveDataList.get(0), LedProject.getInstance().getPanel());
 					LedProject.getInstance().setPanel(panel);
 					fragmentSet.upDateImageView();
 				} else {
@@ -691,7 +688,6 @@ public class MainActivity extends FragmentActivity{
 			public void loadComplete(LedCommWifi mLedCommWifi) {
 				String LedModel = LedProject.getInstance().getPanel().LedModel;
 				String recLedModel = "";
-				int size = mLedCommWifi.reciveDataList.size();
 				if (mLedCommWifi.reciveDataList.size() > 0) {
 					// The reply must be at least 19 bytes long, or reading byte 18 throws. Every
 					// space in the field is dropped, including ones inside the name, so "ZH 5W"
@@ -2084,7 +2080,7 @@ public class MainActivity extends FragmentActivity{
 				mSubarea.addSubarea(text);
 				// The date subarea is added only when the panel is wider than 127; otherwise the
 				// item carries only its text.
-				if((LedProject.getInstance().getPanel().getWidth()) > 127) {
+				if(LedProject.getInstance().getPanel().getWidth() > 127) {
 					mSubarea.addSubarea(date);
 				}
 			}

@@ -38,7 +38,6 @@ public class NewSpinner extends LinearLayout {
 			@Override
 			public void onClick(View arg0) {
 				long currentItem = spinner.getSelectedItemPosition();				
-				int maxItem = spinner.getCount();
 				// At the first item Left does nothing.
 				if(currentItem != 0)
 					spinner.setSelection((int) (currentItem-1),true);					

@@ -448,7 +448,6 @@ public class ScreenSetActivity extends Activity {
                 // Reply bytes 11..18 hold the model name, and every space in them is dropped
                 // before the compare. An empty reply list is reported as not connected.
                 String model = LedProject.getInstance().getPanel().LedModel;
-                int num = commDataObj.reciveDataList.size();
                 String model_wifi = "";
                 if (commDataObj.reciveDataList.size() > 0) {
                     byte[] readData = commDataObj.reciveDataList.get(0);
@@ -456,8 +455,7 @@ public class ScreenSetActivity extends Activity {
                     // The model name is padded with spaces in bytes 11..18
                     for (int i = 0; i < 8; i++) {
                         if (readData[11 + i] != 32) {
-                            char a = (char) (readData[11 + i]);
-                            model_wifi += a;
+                            model_wifi += (char) readData[11 + i];
                         }
                     }
 
@@ -561,8 +559,6 @@ public class ScreenSetActivity extends Activity {
         unitHeight = d[1];
         unitWidth = d[2];
 
-        widthList.clear();
-        heightList.clear();
         int val = 1;
         // The do-while always yields at least one entry, even when the unit exceeds the limit. A
         // unit width of 32 gives 32, 64, ..., 4096 (128 entries), and a unit height of 16 gives
@@ -825,7 +821,6 @@ public class ScreenSetActivity extends Activity {
             mData[dataIndex++] = (byte) 0x00;
             mData[dataIndex++] = (byte) 0xA5;
 
-            LedControl.getInstance();
             // mData is passed whole to calcCrc16 after every other byte is set, so any later
             // change to the frame must come before this call. The CRC goes into bytes 152 and 153,
             // low byte first.
