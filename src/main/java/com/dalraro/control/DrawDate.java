@@ -23,15 +23,16 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Renders the current date in red on black into a bitmap 13 pixels high, using one of several
- * layouts. It saves the result as a PNG and returns it.
+ * Draws the date/time area. drawDate renders the current date in red on black into a bitmap 13
+ * pixels high, using one of several layouts. It saves the result as a PNG and returns it.
  *
- * Renders the current day of the week into a small bitmap, using an image set or text chosen by
- * the week type. Every non-fallback result is 13 pixels high on an opaque black background.
+ * drawWeek renders the current day of the week into a small bitmap, using an image set or text
+ * chosen by the week type. Every non-fallback result is 13 pixels high on an opaque black
+ * background.
  *
- * Lays out the date, week and time images on one background bitmap and stores the top-left pixel
- * position of each field in the public xxxX and xxxY fields. Those positions are relative to the
- * bitmap returned by drawDateBackground and describe only the last call.
+ * drawDateBackground lays out the date, week and time images on one background bitmap and stores
+ * the top-left pixel position of each field in the public xxxX and xxxY fields. Those positions
+ * are relative to the bitmap returned by drawDateBackground and describe only the last call.
  */
 public class DrawDate {
 	/**
@@ -132,8 +133,6 @@ public class DrawDate {
 			R.drawable.month10, R.drawable.month11, };
 
 	/**
-	 * Each week table has 7 entries, so its index must be 0 to 6.
-	 *
 	 * Each week table holds seven images indexed 0 to 6, and the element bytes take them in that
 	 * order.
 	 *
@@ -167,8 +166,6 @@ public class DrawDate {
 			R.drawable.bit_weektra00, R.drawable.bit_weektra01, R.drawable.bit_weektra02, R.drawable.bit_weektra03,
 			R.drawable.bit_weektra04, R.drawable.bit_weektra05, R.drawable.bit_weektra06, };
 	/**
-	 * Order is year, month, day.
-	 *
 	 * Indexes 0, 1 and 2 hold the year, month and day unit images. The layouts below read only
 	 * indexes 0 and 2.
 	 *
@@ -186,12 +183,9 @@ public class DrawDate {
 			R.drawable.unit_hour, R.drawable.unit_minute, R.drawable.unit_second, };
 
 	/**
-	 * Same as timeSInt except for the first entry.
-	 *
-	 * This is used by style 3. It matches timeSInt except for the first entry.
-	 *
-	 * timeCInt shares its minute and second entries with timeSInt and differs in its first entry.
-	 * In the one-row layout, time style 3 is measured with it; in the stacked layout it is not.
+	 * This is used by style 3. timeCInt shares its minute and second entries with timeSInt and
+	 * differs in its first entry. In the one-row layout, time style 3 is measured with it; in the
+	 * stacked layout it is not.
 	 */
 	private int[] timeCInt = new int[] {
 			R.drawable.bit_weektra07, R.drawable.unit_minute, R.drawable.unit_second, };
